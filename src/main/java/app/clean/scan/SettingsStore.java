@@ -1,0 +1,36 @@
+package app.clean.scan;
+
+import com.tencent.mmkv.MMKV;
+
+/**
+ * 全局文件配置管理类
+ */
+
+public final class SettingsStore {
+
+  public static String firstEnterKey = "isfistenter";
+  public static final MMKV store;
+
+  static {
+    // A throw here fails static initialisation, so this class stays unusable for the rest of the
+    // process.
+    if (MMKV.e == null) {
+      throw new IllegalStateException("You should Call MMKV.initialize() first.");
+    }
+    MMKV mmkv = null;
+    // 以单进程模式获取默认实例
+    long handle = MMKV.getDefaultMMKV(1, null);
+    if (handle != 0L) {
+      if (!MMKV.d.contains(handle)) {
+        if (!MMKV.checkProcessMode(handle)) {
+          throw new IllegalArgumentException("Opening a multi-process MMKV instance ["
+              + "DefaultMMKV" + "] with SINGLE_PROCESS_MODE!");
+        }
+        MMKV.d.add(handle);
+      }
+      mmkv = new MMKV(handle);
+    }
+    // A zero handle leaves store null, and callers must allow for that.
+    store = mmkv;
+  }
+}

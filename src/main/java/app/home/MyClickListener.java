@@ -1,0 +1,50 @@
+package app.home;
+
+import android.content.Context;
+import android.view.View;
+
+import com.selrifen.sdqlds.home.PrinviteWebActivity;
+
+import m.n.c.h;
+
+/**
+ * Index 0 opens the page with 2 and index 1 with 1. Any other index throws on click, and fragment
+ * must be a MyFragment.
+ */
+public final class MyClickListener implements View.OnClickListener {
+    public final int index;
+    public final Object fragment;
+
+    public MyClickListener(int i, Object obj) {
+        this.index = i;
+        this.fragment = obj;
+    }
+
+
+    @Override
+    public final void onClick(View it) {
+        switch (this.index) {
+            case 0:
+                Context context = ((MyFragment)this.fragment).m();
+                // If m() returns null the click throws and the page is not opened.
+                if (context == null) {
+                    h.k();
+                    throw null;
+                }
+                h.b(context, "context!!");
+                PrinviteWebActivity.start(context, 2);
+                break;
+            case 1:
+                Context context2 = ((MyFragment)this.fragment).m();
+                if (context2 == null) {
+                    h.k();
+                    throw null;
+                }
+                h.b(context2, "context!!");
+                PrinviteWebActivity.start(context2, 1);
+                break;
+            default:
+                throw null;
+        }
+    }
+}

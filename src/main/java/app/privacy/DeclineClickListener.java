@@ -1,0 +1,19 @@
+package app.privacy;
+
+import android.view.View;
+
+public class DeclineClickListener implements View.OnClickListener {
+
+    public final PrivacyDialogFragment owner;
+
+    public DeclineClickListener(PrivacyDialogFragment owner) { this.owner = owner; }
+
+    @Override
+    public void onClick(View v) {
+        // Does nothing when no listener is set; the dialog is not dismissed here.
+        PrivacyDialogListener callback = owner.listener;
+        if (callback != null) {
+            callback.onDecline();
+        }
+    }
+}

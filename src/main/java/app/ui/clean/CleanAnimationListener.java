@@ -1,0 +1,64 @@
+package app.ui.clean;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import app.privacy.ViewIds;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.selrifen.sdqlds.clean.CleanWorkActivity;
+
+import m.n.c.h;
+
+import unnamed.CleanWorkClickListener;
+
+/**
+ * Switches the screen to its finished state when the animation reports its end.
+ */
+public final class CleanAnimationListener implements ValueAnimator.AnimatorUpdateListener {
+
+    public final CleanWorkActivity activity;
+
+    public CleanAnimationListener(CleanWorkActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator it) {
+        h.b(it, "it");
+        // once the animation has finished, show the result view
+        if (it.getAnimatedFraction() == 1f) {
+            LottieAnimationView cleanAnim =
+                    (LottieAnimationView) activity.findCachedView(ViewIds.cleanAnim);
+            cleanAnim.d();
+            LottieAnimationView cleanAnim2 =
+                    (LottieAnimationView) activity.findCachedView(ViewIds.cleanAnim);
+            cleanAnim2.g_2.c_3.b_4.clear();
+            Button jumpToBigfile =
+                    (Button) activity.findCachedView(ViewIds.jumpToBigfile);
+            // Both buttons share one listener class and are told apart by its first argument, 0 or
+            // 1.
+            jumpToBigfile.setOnClickListener(new CleanWorkClickListener(0, activity));
+            Button btnImgNow = (Button) activity.findCachedView(ViewIds.btn_img_now);
+            btnImgNow.setOnClickListener(new CleanWorkClickListener(1, activity));
+            LottieAnimationView cleanAnim3 =
+                    (LottieAnimationView) activity.findCachedView(ViewIds.cleanAnim);
+            h.b(cleanAnim3, "cleanAnim");
+            // 8 is View.GONE and 0 is View.VISIBLE, so the animation leaves the layout and the
+            // finish stub takes its place.
+            cleanAnim3.setVisibility(8);
+            View cleanFinishStub =
+                    activity.findCachedView(ViewIds.clean_finish_stub);
+            h.b(cleanFinishStub, "clean_finish_stub");
+            cleanFinishStub.setVisibility(0);
+            TextView tvClearEndMemory =
+                    (TextView) activity.findCachedView(ViewIds.tv_clear_end_memory);
+            // Shows the "size" extra from the starting intent, or 0 if it is absent.
+            // AppCleanClickListener puts scannedCount there.
+            tvClearEndMemory.setText(
+                    String.valueOf(activity.getIntent().getIntExtra("size", 0)));
+        }
+    }
+}

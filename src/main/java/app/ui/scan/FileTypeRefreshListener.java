@@ -1,0 +1,23 @@
+package app.ui.scan;
+
+import app.clean.scan.ResultCallback;
+
+import com.selrifen.sdqlds.tools.tool.AllTypeFIleActivity;
+
+/**
+ * Ignores the result code and always hands back to AllTypeFIleActivity.onDataLoaded.
+ */
+public final class FileTypeRefreshListener implements ResultCallback {
+    public final AllTypeFIleActivity activity;
+
+    public FileTypeRefreshListener(AllTypeFIleActivity activity){
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(int result) {
+        AllTypeFIleActivity.onDataLoaded(activity);
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.ui.scan;
+
+import app.clean.scan.ResultCallback;
+
+import com.selrifen.sdqlds.tools.tool.AllTypeFIleActivity;
+
+/**
+ * Ignores the result code and always calls AllTypeFIleActivity.onDataLoaded.
+ */
+public final class FileTypeSyncListener implements ResultCallback {
+	public final AllTypeFIleActivity activity;
+
+	public FileTypeSyncListener(AllTypeFIleActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(int result) {
+		AllTypeFIleActivity.onDataLoaded(activity);
+	}
+}

@@ -1,0 +1,52 @@
+package com.selrifen.sdqlds.appconfig;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import app.privacy.ViewIds;
+
+import m.n.c.h;
+
+/**
+ * Click handler for the two DebugActivity check boxes. Mode 0 sits on gailv and clears weight;
+ * mode 1 sits on weight and clears gailv. The other box is cleared whatever state the clicked one
+ * is left in.
+ */
+public final class ToggleClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object owner;
+
+    /**
+     * owner must be a DebugActivity, since it is cast on every click.
+     */
+    public ToggleClickListener(int i, Object obj) {
+        this.mode = i;
+        this.owner = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.mode;
+        if (i == 0) {
+            AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ((DebugActivity) this.owner).findCachedView(ViewIds.weight);
+            h.b(appCompatCheckBox, "weight");
+            if (appCompatCheckBox.isChecked()) {
+                AppCompatCheckBox appCompatCheckBox2 = (AppCompatCheckBox) ((DebugActivity) this.owner).findCachedView(ViewIds.weight);
+                h.b(appCompatCheckBox2, "weight");
+                appCompatCheckBox2.setChecked(false);
+            }
+        } else if (i == 1) {
+            AppCompatCheckBox appCompatCheckBox3 = (AppCompatCheckBox) ((DebugActivity) this.owner).findCachedView(ViewIds.gailv);
+            h.b(appCompatCheckBox3, "gailv");
+            if (appCompatCheckBox3.isChecked()) {
+                AppCompatCheckBox appCompatCheckBox4 = (AppCompatCheckBox) ((DebugActivity) this.owner).findCachedView(ViewIds.gailv);
+                h.b(appCompatCheckBox4, "gailv");
+                appCompatCheckBox4.setChecked(false);
+            }
+        } else {
+            // Any mode other than 0 or 1 ends in a NullPointerException.
+            throw null;
+        }
+    }
+}

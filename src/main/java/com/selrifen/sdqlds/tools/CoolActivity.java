@@ -1,0 +1,96 @@
+package com.selrifen.sdqlds.tools;
+
+import android.animation.Animator;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import app.privacy.ViewIds;
+import app.ui.base.BaseTitleActivity;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.qingli.mmone.R;
+
+import java.util.HashMap;
+
+import m.n.c.h;
+
+import unnamed.ToolClickListener;
+
+// 冷却
+public final class CoolActivity extends BaseTitleActivity {
+
+    public HashMap _$_findViewCache;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_cool;
+    }
+
+    /**
+     * The result panel only appears once the Lottie animation ends. Until then linearLayout2 keeps
+     * whatever visibility the layout gives it.
+     */
+    @Override
+    public void initView() {
+        ((LottieAnimationView) findCachedView(ViewIds.iv_fs_lottie)).h();
+        LottieAnimationView ivFsLottie = (LottieAnimationView) findCachedView(ViewIds.iv_fs_lottie);
+        Animator.AnimatorListener listener = new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationCancel(Animator animator2) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                CoolActivity.showContent(CoolActivity.this);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animator2) {
+            }
+
+            @Override
+            public void onAnimationStart(Animator animator2) {
+            }
+        };
+        // registers the listener directly on the drawable's animator
+        ivFsLottie.g_2.c_3.b_4.add(listener);
+    }
+
+    /**
+     * Attaches the button handlers, shows the result panel (0 is View.VISIBLE) and removes the
+     * animation view (8 is View.GONE). The buttons get handlers from this class only after this
+     * has run.
+     */
+    public static final void showContent(CoolActivity coolActivity) {
+        ((Button) coolActivity.findCachedView(ViewIds.btn_ss_now))
+            .setOnClickListener(new ToolClickListener(0, coolActivity));
+        ((Button) coolActivity.findCachedView(ViewIds.btn_img_now))
+            .setOnClickListener(new ToolClickListener(1, coolActivity));
+        LinearLayout linearLayout2 = (LinearLayout) coolActivity.findCachedView(ViewIds.linearLayout2);
+        h.b(linearLayout2, "linearLayout2");
+        linearLayout2.setVisibility(0);
+        LottieAnimationView ivFsLottie = (LottieAnimationView) coolActivity.findCachedView(ViewIds.iv_fs_lottie);
+        h.b(ivFsLottie, "iv_fs_lottie");
+        ivFsLottie.setVisibility(8);
+        ((LottieAnimationView) coolActivity.findCachedView(ViewIds.iv_fs_lottie)).d();
+        ((LottieAnimationView) coolActivity.findCachedView(ViewIds.iv_fs_lottie)).c(null);
+    }
+
+    /**
+     * Finds a view by id once and reuses it after that. A null result is stored but reads as a
+     * miss, so a missing id is searched again on every call.
+     */
+    public View findCachedView(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+}

@@ -1,0 +1,95 @@
+package com.selrifen.sdqlds.tools;
+
+import android.animation.Animator;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import app.privacy.ViewIds;
+import app.ui.base.BaseTitleActivity;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.qingli.mmone.R;
+
+import java.util.HashMap;
+
+import m.n.c.h;
+
+import unnamed.KillClickListener;
+
+public final class KillActivity extends BaseTitleActivity {
+
+    public HashMap _$_findViewCache;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_kill;
+    }
+
+    /**
+     * The result panel only appears once the Lottie animation ends. Until then linearLayout keeps
+     * whatever visibility the layout gives it.
+     */
+    @Override
+    public void initView() {
+        ((LottieAnimationView) findCachedView(ViewIds.iv_js_lottie)).h();
+        LottieAnimationView ivJsLottie = (LottieAnimationView) findCachedView(ViewIds.iv_js_lottie);
+        Animator.AnimatorListener listener = new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationCancel(Animator animator2) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                KillActivity.showContent(KillActivity.this);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animator2) {
+            }
+
+            @Override
+            public void onAnimationStart(Animator animator2) {
+            }
+        };
+        // registers the listener directly on the drawable's animator
+        ivJsLottie.g_2.c_3.b_4.add(listener);
+    }
+
+    /**
+     * Attaches the button handlers, shows the result panel (0 is View.VISIBLE) and removes the
+     * animation view (8 is View.GONE). The buttons get handlers from this class only after this
+     * has run.
+     */
+    public static final void showContent(KillActivity killActivity) {
+        ((Button) killActivity.findCachedView(ViewIds.btn_ss_now))
+            .setOnClickListener(new KillClickListener(0, killActivity));
+        ((Button) killActivity.findCachedView(ViewIds.btn_img_now))
+            .setOnClickListener(new KillClickListener(1, killActivity));
+        LinearLayout linearLayout = (LinearLayout) killActivity.findCachedView(ViewIds.linearLayout);
+        h.b(linearLayout, "linearLayout");
+        linearLayout.setVisibility(0);
+        LottieAnimationView ivJsLottie = (LottieAnimationView) killActivity.findCachedView(ViewIds.iv_js_lottie);
+        h.b(ivJsLottie, "iv_js_lottie");
+        ivJsLottie.setVisibility(8);
+        ((LottieAnimationView) killActivity.findCachedView(ViewIds.iv_js_lottie)).d();
+        ((LottieAnimationView) killActivity.findCachedView(ViewIds.iv_js_lottie)).c(null);
+    }
+
+    /**
+     * Finds a view by id once and reuses it after that. A null result is stored but reads as a
+     * miss, so a missing id is searched again on every call.
+     */
+    public View findCachedView(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+}

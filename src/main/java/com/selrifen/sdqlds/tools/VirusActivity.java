@@ -1,0 +1,110 @@
+package com.selrifen.sdqlds.tools;
+
+import android.animation.Animator;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.privacy.ViewIds;
+import app.ui.base.BaseTitleActivity;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.qingli.mmone.R;
+
+import java.util.HashMap;
+
+import m.n.c.h;
+
+// 病毒
+public final class VirusActivity extends BaseTitleActivity {
+
+    public HashMap _$_findViewCache;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_virus;
+    }
+
+    /**
+     * Button handlers are attached at once here, so they respond while the animation is still
+     * playing.
+     */
+    @Override
+    public void initView() {
+        ((Button) findCachedView(ViewIds.btn_ss_now))
+            .setOnClickListener(new OptionClickListener(0, this));
+        ((Button) findCachedView(ViewIds.btn_img_now))
+            .setOnClickListener(new OptionClickListener(1, this));
+        ((TextView) findCachedView(ViewIds.scan_retry))
+            .setOnClickListener(new OptionClickListener(2, this));
+        startBounceAnimation();
+    }
+
+    /**
+     * Only swaps visibility: the result panel is shown and the animation view is gone. Running it
+     * again leaves the same state.
+     */
+    public static final void showContent(VirusActivity virusActivity) {
+        LinearLayout linearLayout2 = (LinearLayout) virusActivity.findCachedView(ViewIds.linearLayout2);
+        h.b(linearLayout2, "linearLayout2");
+        linearLayout2.setVisibility(0);
+        LottieAnimationView ivBdLottie = (LottieAnimationView) virusActivity.findCachedView(ViewIds.iv_bd_lottie);
+        h.b(ivBdLottie, "iv_bd_lottie");
+        ivBdLottie.setVisibility(8);
+    }
+
+    /**
+     * Runs from initView and again on every retry. Each call adds another end listener, so after n
+     * retries one animation end calls showContent n+1 times. Since showContent only sets
+     * visibility, the outcome is the same.
+     */
+    public final void startBounceAnimation() {
+        ((LottieAnimationView) findCachedView(ViewIds.iv_bd_lottie)).h();
+        LottieAnimationView ivBdLottie = (LottieAnimationView) findCachedView(ViewIds.iv_bd_lottie);
+        Animator.AnimatorListener listener = new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationCancel(Animator animator2) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                VirusActivity.showContent(VirusActivity.this);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animator2) {
+            }
+
+            @Override
+            public void onAnimationStart(Animator animator2) {
+            }
+        };
+        // registers the listener directly on the drawable's animator
+        ivBdLottie.g_2.c_3.b_4.add(listener);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ((LottieAnimationView) findCachedView(ViewIds.iv_bd_lottie)).d();
+        ((LottieAnimationView) findCachedView(ViewIds.iv_bd_lottie)).c(null);
+    }
+
+    /**
+     * This is the same id-keyed view cache as the other tool screens. Null lookups are repeated on
+     * each call.
+     */
+    public View findCachedView(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+}

@@ -1,0 +1,251 @@
+package com.selrifen.sdqlds.tools.tool;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.privacy.ViewIds;
+import app.ui.base.BaseTitleActivity;
+import app.clean.scan.DocumentQueryHandler;
+import app.clean.scan.LargeFileQueryHandler;
+import app.clean.scan.ListedFileQueryHandler;
+import app.clean.scan.ScanStats;
+import app.clean.scan.SizeFormatKt;
+import app.clean.scan.TitledFileQueryHandler;
+import app.clean.scan.TotalSizeQueryHandler;
+import app.ui.scan.FileTypeAdapter;
+import app.ui.scan.FileTypeRefreshListener;
+import app.ui.scan.FileTypeReloadListener;
+import app.ui.scan.FileTypeRescanListener;
+import app.ui.scan.FileTypeSyncListener;
+import app.ui.scan.FileTypeUpdateListener;
+import app.clean.model.FileEntry;
+
+import b.a.a.e;
+
+import com.hjq.bar.TitleBar;
+import com.qingli.mmone.R;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import m.n.c.h;
+
+/**
+ * Lists the files of one category from MediaStore so the user can select and delete them. The
+ * category comes from the "type" extra.
+ */
+public final class AllTypeFIleActivity extends BaseTitleActivity implements FileTypeAdapter.OnFileItemClickListener {
+    public HashMap _$_findViewCache;
+    public FileTypeAdapter adapter;
+    /**
+     * The adapter and the query handlers are both given this same list instance.
+     */
+    public List<FileEntry> fileBeans = new ArrayList();
+    public int fileType = 1;
+    public List<String> deletePaths = new ArrayList();
+    public AppCompatTextView progressTitleView;
+    public ContentLoadingProgressBar progressBar;
+    public List<FileEntry> selectedBeans = new ArrayList();
+    public String title = "";
+    /**
+     * Bytes of all selected entries. Deleting only proceeds while this is above zero.
+     */
+    public long totalSelectedSize;
+
+    /**
+     * Hides the spinner, shows the list (0 is View.VISIBLE) and redraws the rows from fileBeans.
+     * The adapter is still null if initView has not run.
+     */
+    public static final void showContent(com.selrifen.sdqlds.tools.tool.AllTypeFIleActivity allTypeFIleActivity) {
+        ((AVLoadingIndicatorView) allTypeFIleActivity.findCachedView(ViewIds.loadingView)).hide();
+        RecyclerView mRecycleView = (RecyclerView) allTypeFIleActivity.findCachedView(ViewIds.mRecycleView);
+        h.b(mRecycleView, "mRecycleView");
+        mRecycleView.setVisibility(0);
+        RecyclerView.Adapter<?> adapter2 = allTypeFIleActivity.adapter;
+        if (adapter2 != null) {
+            adapter2.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Opens the screen for one category; i becomes the "type" extra. 1 is audio, 2 documents, 3
+     * APKs, 4 large files and 5 archives.
+     */
+    public static final void start(int i, Context context) {
+        h.f(context, "context");
+        Intent intent = new Intent(context, AllTypeFIleActivity.class);
+        intent.putExtra("type", i);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void onItemClick(FileEntry fileEntry, int i) {
+        h.f(fileEntry, "videoBean");
+        if (fileEntry.selected) {
+            this.selectedBeans.add(fileEntry);
+            this.totalSelectedSize += fileEntry.size;
+        } else {
+            this.selectedBeans.remove(fileEntry);
+            this.totalSelectedSize -= fileEntry.size;
+        }
+        if (this.totalSelectedSize <= 0) {
+            TitleBar titleBar = (TitleBar) findCachedView(ViewIds.titleBar);
+            if (titleBar != null) {
+                titleBar.setTitle(this.title);
+            }
+        } else {
+            TitleBar titleBar2 = (TitleBar) findCachedView(ViewIds.titleBar);
+            if (titleBar2 != null) {
+                titleBar2.setTitle(String.valueOf(SizeFormatKt.formatSize(this.totalSelectedSize)));
+            }
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_all_type_f_ile;
+    }
+
+    @Override
+    public void initView() {
+        ((AVLoadingIndicatorView) findCachedView(ViewIds.loadingView)).show();
+        // A missing extra falls back to 1 (audio). A value outside 1 to 5 starts no query, leaves
+        // the title empty and keeps the spinner showing.
+        this.fileType = getIntent().getIntExtra("type", 1);
+        FileTypeAdapter fileTypeAdapter = this.adapter = new FileTypeAdapter(this, this.fileBeans);
+        h.f(this, "listener");
+        fileTypeAdapter.listener = this;
+        RecyclerView mRecycleView = (RecyclerView) findCachedView(ViewIds.mRecycleView);
+        h.b(mRecycleView, "mRecycleView");
+        mRecycleView.setLayoutManager(new LinearLayoutManager(1, false));
+        ((RecyclerView) findCachedView(ViewIds.mRecycleView)).setLayoutAnimation(AnimationUtils.loadLayoutAnimation(this, R.anim.fall_down_layout));
+        RecyclerView mRecycleView2 = (RecyclerView) findCachedView(ViewIds.mRecycleView);
+        h.b(mRecycleView2, "mRecycleView");
+        mRecycleView2.setAdapter(this.adapter);
+        int i = this.fileType;
+        if (i != 1) {
+            if (i != 2) {
+                if (i != 3) {
+                    if (i != 4) {
+                        if (i == 5) {
+                            this.title = "压缩文件选择";
+                            List<FileEntry> list = this.fileBeans;
+                            FileTypeSyncListener fileTypeRefreshListener = new FileTypeSyncListener(this);
+                            Context context = this;
+                            h.f(context, "context");
+                            h.f(list, "fileTypeBeans");
+                            h.f(fileTypeRefreshListener, "scanListener");
+                            list.clear();
+                            Uri contentUri = MediaStore.Files.getContentUri("external");
+                            ContentResolver contentResolver = getContentResolver();
+                            h.b(contentResolver, "context.getContentResolver()");
+                            // LIKE matches the text anywhere in the full path, not only in the
+                            // extension.
+                            new DocumentQueryHandler(list, fileTypeRefreshListener, contentResolver, contentResolver).startQuery(0, null, contentUri, new String[]{"_data", "_size", "date_modified"}, "_data LIKE '%zip%' OR _data LIKE '%rar%' OR _data LIKE '%7z%'", null, "date_added DESC");
+                        }
+                    } else {
+                        this.title = "大文件选择";
+                        List<FileEntry> list2 = this.fileBeans;
+                        FileTypeRefreshListener fileTypeRefreshListener2 = new FileTypeRefreshListener(this);
+                        Context context2 = this;
+                        h.f(context2, "context");
+                        h.f(list2, "fileTypeBeans");
+                        h.f(fileTypeRefreshListener2, "scanListener");
+                        list2.clear();
+                        Uri contentUri2 = MediaStore.Files.getContentUri("external");
+                        ContentResolver contentResolver2 = getContentResolver();
+                        h.b(contentResolver2, "context.getContentResolver()");
+                        // 20971520 is 20 × 1024 × 1024, so this lists only files over 20 MiB,
+                        // largest first.
+                        new LargeFileQueryHandler(list2, fileTypeRefreshListener2, contentResolver2, contentResolver2).startQuery(0, null, contentUri2, new String[]{"_data", "_size", "date_modified"}, "_size>20971520", null, "_size DESC");
+                    }
+                } else {
+                    this.title = "安装包选择";
+                    List<FileEntry> list3 = this.fileBeans;
+                    FileTypeReloadListener fileTypeRefreshListener3 = new FileTypeReloadListener(this);
+                    Context context3 = this;
+                    h.f(context3, "context");
+                    h.f(list3, "allFileList");
+                    h.f(fileTypeRefreshListener3, "scanListener");
+                    // This branch resets the shared ScanStats.total and does not clear the list
+                    // first.
+                    ScanStats.total = 0;
+                    ContentResolver contentResolver3 = getContentResolver();
+                    new TotalSizeQueryHandler(list3, fileTypeRefreshListener3, contentResolver3, contentResolver3).startQuery(0, null, MediaStore.Files.getContentUri("external"), new String[]{"_data", "_size", "date_modified"}, "_data LIKE '%apk%'", null, "date_added DESC");
+                }
+            } else {
+                this.title = "文档选择";
+                List<FileEntry> list4 = this.fileBeans;
+                FileTypeUpdateListener fileTypeRefreshListener4 = new FileTypeUpdateListener(this);
+                Context context4 = this;
+                h.f(context4, "context");
+                h.f(list4, "fileTypeBeans");
+                h.f(fileTypeRefreshListener4, "scanListener");
+                list4.clear();
+                Uri contentUri3 = MediaStore.Files.getContentUri("external");
+                ContentResolver contentResolver4 = getContentResolver();
+                h.b(contentResolver4, "context.getContentResolver()");
+                // Each pattern matches anywhere in the full path, not only in the extension.
+                new ListedFileQueryHandler(list4, fileTypeRefreshListener4, contentResolver4, contentResolver4).startQuery(0, null, contentUri3, new String[]{"_data", "_size", "date_modified"}, "_data LIKE '%txt%' OR _data LIKE '%pdf%' OR _data LIKE '%ppt%' OR _data LIKE '%pptx%' OR _data LIKE '%doc%' OR _data LIKE '%docx%' OR _data LIKE '%xls%' OR _data LIKE '%xlsx%'", null, "date_added DESC");
+            }
+        } else {
+            this.title = "音频选择";
+            List<FileEntry> list5 = this.fileBeans;
+            FileTypeRescanListener fileTypeRefreshListener5 = new FileTypeRescanListener(this);
+            Context context5 = this;
+            h.f(context5, "context");
+            h.f(list5, "fileTypeBeans");
+            h.f(fileTypeRefreshListener5, "scanListener");
+            list5.clear();
+            Uri contentUri4 = MediaStore.Files.getContentUri("external");
+            ContentResolver contentResolver5 = getContentResolver();
+            h.b(contentResolver5, "context.getContentResolver()");
+            // media_type 2 is MediaStore's audio type. Zero-byte entries are excluded.
+            new TitledFileQueryHandler(list5, fileTypeRefreshListener5, contentResolver5, contentResolver5).startQuery(0, null, contentUri4, new String[]{"_id", "title", "album", "artist", "_data", "duration", "_size"}, "(media_type=?) AND _size>0", new String[]{String.valueOf(2)}, "date_modified DESC");
+        }
+        TitleBar titleBar = (TitleBar) findCachedView(ViewIds.titleBar);
+        if (titleBar != null) {
+            titleBar.setTitle(this.title);
+        }
+    }
+
+    /**
+     * Asks for confirmation before deleting and shows the selected total. Pressing delete with
+     * nothing selected only closes the dialog.
+     */
+    @Override
+    public void mOnRightClick(View view) {
+        e progressDialog = new e(this, null, 2);
+        e.f(progressDialog, null, "准备清理文件ing", 1);
+        e.b(progressDialog, null, "共选择" + SizeFormatKt.formatSize(this.totalSelectedSize), null, 5);
+        e.d(progressDialog, null, "删除", new DeleteConfirmAction(progressDialog, this), 1);
+        e.c(progressDialog, null, "取消", new CancelAction(progressDialog), 1);
+        progressDialog.b_4 = false;
+        progressDialog.show();
+    }
+
+    public View findCachedView(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.widget.NestedScrollView;
+
+import app.privacy.ViewIds;
+import app.clean.scan.RefreshCallback;
+
+import app.ui.clean.app.AppCleanClickListener;
+import com.airbnb.lottie.LottieAnimationView;
+import com.qingli.mmone.R;
+import com.selrifen.sdqlds.clean.qq.AppCleanActivity;
+
+/**
+ * Each kind marks one loading icon finished and raises scannedCount; kind 2 is the last step and
+ * also shows the result views.
+ */
+public final class AppCleanTask implements RefreshCallback {
+    /** Selects which scan step this callback finishes. */
+    public final int kind;
+    /**
+     * Must be an AppCleanActivity; every branch casts it without a check.
+     */
+    public final Object owner;
+
+    public AppCleanTask(int i, Object obj) {
+        this.kind = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final void onRefresh() {
+        int i = this.kind;
+        if (i != 0) {
+            if (i != 1) {
+                if (i == 2) {
+                    ((ImageView) ((AppCleanActivity) this.owner).findViewCached(ViewIds.iv_load_cache3)).setImageResource(R.drawable.process_finish);
+                    AppCleanActivity appCleanActivity = (AppCleanActivity) this.owner;
+                    int i3 = appCleanActivity.scannedCount;
+                    // nextInt(100) adds 0 to 99, so all three steps together add 0 to 227 (99 + 29
+                    // + 99).
+                    appCleanActivity.scannedCount = i3 + appCleanActivity.random.nextInt(100);
+                    ((AppCleanActivity) this.owner).isDestroyed = true;
+                    ((AppCompatButton) ((AppCleanActivity) this.owner).findViewCached(ViewIds.test)).callOnClick();
+                    LinearLayout linearLayout = (LinearLayout) ((AppCleanActivity) this.owner).findViewCached(ViewIds.app_clear_top_ll);
+                    // 8 is View.GONE; the 0 values below are View.VISIBLE.
+                    linearLayout.setVisibility(8);
+                    ((TextView) ((AppCleanActivity) this.owner).findViewCached(ViewIds.tv_app_clear_num)).setText(String.valueOf(((AppCleanActivity) this.owner).scannedCount));
+                    TextView textView = (TextView) ((AppCleanActivity) this.owner).findViewCached(ViewIds.tv_app_clear_status);
+                    textView.setVisibility(0);
+                    ((TextView) ((AppCleanActivity) this.owner).findViewCached(ViewIds.app_clear_top_tv)).setText(((AppCleanActivity) this.owner).scannedCount + "垃圾待清理");
+                    ((LottieAnimationView) ((AppCleanActivity) this.owner).findViewCached(ViewIds.iv_app_clear_lottie)).d();
+                    Button button = (Button) ((AppCleanActivity) this.owner).findViewCached(ViewIds.btn_clear_now);
+                    button.setVisibility(0);
+                    ((Button) ((AppCleanActivity) this.owner).findViewCached(ViewIds.btn_clear_now)).setOnClickListener(new AppCleanClickListener((AppCleanActivity) this.owner));
+                    ((NestedScrollView) ((AppCleanActivity) this.owner).findViewCached(ViewIds.nestedScrollView)).r(130);
+                    return;
+                }
+                // Kinds outside 0 to 2 throw NullPointerException.
+                throw null;
+            }
+            ((ImageView) ((AppCleanActivity) this.owner).findViewCached(ViewIds.iv_load_cache2)).setImageResource(R.drawable.process_finish);
+            AppCleanActivity appCleanActivity3 = (AppCleanActivity) this.owner;
+            int i4 = appCleanActivity3.scannedCount;
+            // nextInt(30) adds 0 to 29 for this step.
+            appCleanActivity3.scannedCount = i4 + appCleanActivity3.random.nextInt(30);
+        } else {
+            ((ImageView) ((AppCleanActivity) this.owner).findViewCached(ViewIds.iv_load_cache1)).setImageResource(R.drawable.process_finish);
+            AppCleanActivity appCleanActivity5 = (AppCleanActivity) this.owner;
+            int i5 = appCleanActivity5.scannedCount;
+            // Kind 0 adds 0 to 99 here.
+            appCleanActivity5.scannedCount = i5 + appCleanActivity5.random.nextInt(100);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.content.Intent;
+import android.widget.ImageView;
+
+import app.privacy.ViewIds;
+import app.clean.scan.RefreshCallback;
+
+import com.qingli.mmone.R;
+import com.selrifen.sdqlds.clean.CleanActivity;
+import com.selrifen.sdqlds.clean.CleanResultActivity;
+
+/**
+ * Kinds 0 and 1 mark icons 1 and 3 finished and raise cleanedSize; kind 2 marks icon 4 and opens
+ * the result screen.
+ */
+public final class CleanTask implements RefreshCallback {
+    /** Selects which clean step this callback finishes. */
+    public final int kind;
+    /**
+     * Must be a CleanActivity; every branch casts it without a check.
+     */
+    public final Object owner;
+
+    public CleanTask(int i, Object obj) {
+        this.kind = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final void onRefresh() {
+        int i = this.kind;
+        if (i != 0) {
+            if (i != 1) {
+                if (i == 2) {
+                    ((CleanActivity) this.owner).destroyed = true;
+                    ((ImageView) ((CleanActivity) this.owner).findCachedView(ViewIds.imageLoading4)).setImageResource(R.drawable.process_finish);
+                    // A finishing activity starts no result screen.
+                    if (!((CleanActivity) this.owner).isFinishing()) {
+                        CleanActivity cleanActivity = (CleanActivity) this.owner;
+                        int i3 = cleanActivity.cleanedSize;
+                        Intent intent = new Intent(cleanActivity, CleanResultActivity.class);
+                        // Holds the sum from steps 0 and 1, at most 49 + 99 = 148.
+                        intent.putExtra("size", i3);
+                        cleanActivity.startActivity(intent);
+                        ((CleanActivity) this.owner).finish();
+                        return;
+                    }
+                    return;
+                }
+                // Kinds outside 0 to 2 throw NullPointerException.
+                throw null;
+            }
+            ((ImageView) ((CleanActivity) this.owner).findCachedView(ViewIds.imageLoading3)).setImageResource(R.drawable.process_finish);
+            CleanActivity cleanActivity2 = (CleanActivity) this.owner;
+            int i4 = cleanActivity2.cleanedSize;
+            cleanActivity2.cleanedSize = i4 + cleanActivity2.random.nextInt(100);
+            return;
+        }
+        ((ImageView) ((CleanActivity) this.owner).findCachedView(ViewIds.imageLoading1)).setImageResource(R.drawable.process_finish);
+        CleanActivity cleanActivity4 = (CleanActivity) this.owner;
+        int i5 = cleanActivity4.cleanedSize;
+        // nextInt(50) adds 0 to 49.
+        cleanActivity4.cleanedSize = i5 + cleanActivity4.random.nextInt(50);
+    }
+}

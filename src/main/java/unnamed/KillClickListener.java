@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+
+import com.selrifen.sdqlds.tools.KillActivity;
+import com.selrifen.sdqlds.tools.tool.AllTypeFIleActivity;
+import com.selrifen.sdqlds.tools.tool.VideoActivity;
+
+/**
+ * Maps kind to a tool screen opened from a KillActivity.
+ */
+public final class KillClickListener implements View.OnClickListener {
+    /** Selects which tool screen this listener opens. */
+    public final int kind;
+    /**
+     * Must be a KillActivity; onClick casts it without a check.
+     */
+    public final Object owner;
+
+    public KillClickListener(int i, Object obj) {
+        this.kind = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        if (i == 0) {
+            AllTypeFIleActivity.start(4, (KillActivity) this.owner);
+        } else if (i == 1) {
+            VideoActivity.start(2, (KillActivity) this.owner);
+        } else {
+            // Any kind other than 0 or 1 throws NullPointerException on click.
+            throw null;
+        }
+    }
+}

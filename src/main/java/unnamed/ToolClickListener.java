@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+
+import com.selrifen.sdqlds.tools.CoolActivity;
+import com.selrifen.sdqlds.tools.tool.AllTypeFIleActivity;
+import com.selrifen.sdqlds.tools.tool.VideoActivity;
+
+/**
+ * Maps kind to a tool screen opened from a CoolActivity.
+ */
+public final class ToolClickListener implements View.OnClickListener {
+    /** Selects which tool screen this listener opens. */
+    public final int kind;
+    /**
+     * Must be a CoolActivity; onClick casts it without a check.
+     */
+    public final Object owner;
+
+    public ToolClickListener(int i, Object obj) {
+        this.kind = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        if (i == 0) {
+            AllTypeFIleActivity.start(4, (CoolActivity) this.owner);
+        } else if (i == 1) {
+            VideoActivity.start(2, (CoolActivity) this.owner);
+        } else {
+            // Any kind other than 0 or 1 throws NullPointerException on click.
+            throw null;
+        }
+    }
+}
