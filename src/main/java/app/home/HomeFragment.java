@@ -42,9 +42,9 @@ public final class HomeFragment extends BaseFragment implements MCollapsingToolb
         // A null result from get covers both an uncached id and an id cached as null, so ids
         // missing from the layout are searched again on every call.
         if (view == null) {
-            View view2 = this.J;
-            // Nothing is cached while J is null, so a later call can still find the view once J is
-            // set.
+            View view2 = getView();
+            // Nothing is cached while getView() is null, so a later call can still find the view
+            // once it is set.
             if (view2 == null) {
                 return null;
             }
@@ -55,10 +55,10 @@ public final class HomeFragment extends BaseFragment implements MCollapsingToolb
     }
 
     @Override
-    public void D() {
-        super.D();
-        // Clearing after super.D() makes the next lookup search J again rather than return views
-        // found earlier.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clearing after super.onDestroyView() makes the next lookup search getView() again
+        // rather than return views found earlier.
         if (this._$_findViewCache != null) {
             this._$_findViewCache.clear();
         }
@@ -188,40 +188,40 @@ public final class HomeFragment extends BaseFragment implements MCollapsingToolb
 
     @Override
     public void loadData() {
-        // This clears the same cache as D(), so views found before loadData are looked up again
-        // afterwards.
+        // This clears the same cache as onDestroyView(), so views found before loadData are looked
+        // up again afterwards.
         if (this._$_findViewCache != null) {
             this._$_findViewCache.clear();
         }
     }
 
     @Override
-    public void C() {
-        this.D = true;
+    public void onDestroy() {
+        super.onDestroy();
         LottieAnimationView lottieAnimationView = (LottieAnimationView) _$_findCachedViewById(ViewIds.iv_splash_lottie);
 
         if (lottieAnimationView != null) {
-            lottieAnimationView.d();
+            lottieAnimationView.cancelAnimation();
         }
     }
 
     @Override
-    public void H() {
-        this.D = true;
+    public void onPause() {
+        super.onPause();
         LottieAnimationView lottieAnimationView = (LottieAnimationView) _$_findCachedViewById(ViewIds.iv_splash_lottie);
 
         if (lottieAnimationView != null) {
-            lottieAnimationView.g();
+            lottieAnimationView.pauseAnimation();
         }
     }
 
     @Override
-    public void I() {
-        this.D = true;
+    public void onResume() {
+        super.onResume();
         LottieAnimationView lottieAnimationView = (LottieAnimationView) _$_findCachedViewById(ViewIds.iv_splash_lottie);
 
         if (lottieAnimationView != null) {
-            lottieAnimationView.h();
+            lottieAnimationView.playAnimation();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.selrifen.sdqlds.home.PrinviteWebActivity;
 
-import m.n.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index 0 opens the page with 2 and index 1 with 1. Any other index throws on click, and fragment
@@ -25,22 +25,22 @@ public final class MyClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (this.index) {
             case 0:
-                Context context = ((MyFragment)this.fragment).m();
-                // If m() returns null the click throws and the page is not opened.
+                Context context = ((MyFragment)this.fragment).getContext();
+                // If getContext() returns null the click throws and the page is not opened.
                 if (context == null) {
-                    h.k();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                h.b(context, "context!!");
+                Intrinsics.checkNotNullExpressionValue(context, "context!!");
                 PrinviteWebActivity.start(context, 2);
                 break;
             case 1:
-                Context context2 = ((MyFragment)this.fragment).m();
+                Context context2 = ((MyFragment)this.fragment).getContext();
                 if (context2 == null) {
-                    h.k();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                h.b(context2, "context!!");
+                Intrinsics.checkNotNullExpressionValue(context2, "context!!");
                 PrinviteWebActivity.start(context2, 1);
                 break;
             default:

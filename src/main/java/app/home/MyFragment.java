@@ -21,7 +21,7 @@ public final class MyFragment extends BaseFragment {
         }
         View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.J;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -32,8 +32,8 @@ public final class MyFragment extends BaseFragment {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (this._$_findViewCache != null) {
             this._$_findViewCache.clear();
         }
@@ -50,8 +50,8 @@ public final class MyFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        // Both rows are required here. A null from the lookup, caused by a missing id or a null J,
-        // makes setOnClickListener throw NullPointerException.
+        // Both rows are required here. A null from the lookup, caused by a missing id or a null
+        // getView(), makes setOnClickListener throw NullPointerException.
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.linearOne);
 
         linearLayout.setOnClickListener(new MyClickListener(0, this));
@@ -63,8 +63,8 @@ public final class MyFragment extends BaseFragment {
 
     @Override
     public void loadData() {
-        // Clearing here makes lookups after loadData search J again instead of returning views
-        // found before it.
+        // Clearing here makes lookups after loadData search getView() again instead of returning
+        // views found before it.
         if (this._$_findViewCache != null) {
             this._$_findViewCache.clear();
         }

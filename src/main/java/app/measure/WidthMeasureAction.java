@@ -2,7 +2,7 @@ package app.measure;
 
 import android.view.View;
 
-import app.ProgressDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Lambda;
  * Function1.
  */
 public final class WidthMeasureAction extends Lambda<Unit> implements Function1<View, Unit> {
-    public final ProgressDialog host;
+    public final MaterialDialog host;
 
-    public WidthMeasureAction(ProgressDialog host, boolean state) {
+    public WidthMeasureAction(MaterialDialog host, boolean state) {
         super(1);
         this.host = host;
     }
@@ -23,7 +23,7 @@ public final class WidthMeasureAction extends Lambda<Unit> implements Function1<
     @Override
     public Unit invoke(View view) {
         // Hands the view's measured width to the dialog
-        ProgressDialog.applyWidth(this.host, null, view.getMeasuredWidth(), 1);
+        this.host.maxWidth(null, view.getMeasuredWidth());
         // Kotlin callers expect a Unit value, never null.
         return Unit.INSTANCE;
     }

@@ -21,7 +21,7 @@ public class AgreementLinkSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         // 处理用户协议的点击事件
-        Context mContext = owner.m();
+        Context mContext = owner.getContext();
         PrinviteWebActivity.start(mContext, 2);
     }
 

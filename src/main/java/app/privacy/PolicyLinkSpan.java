@@ -20,7 +20,7 @@ public class PolicyLinkSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         // 处理隐私政策的点击事件
-        Context mContext = owner.m();
+        Context mContext = owner.getContext();
         PrinviteWebActivity.start(mContext, 1);
     }
 

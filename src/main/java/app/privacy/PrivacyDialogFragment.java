@@ -51,7 +51,7 @@ public class PrivacyDialogFragment extends DialogFragment {
         // build are ignored.
         if (rootView == null) {
             // 创建 rootView
-            rootView = LayoutInflater.from(m()).inflate(R.layout.fragment_privacy_dialog, null);
+            rootView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_privacy_dialog, null);
             this.guideText = rootView.findViewById(R.id.tvGuide);
             this.guideText.setMovementMethod(LinkMovementMethod.getInstance());
             SpannableStringBuilder spannable = new SpannableStringBuilder(this.message);
@@ -83,15 +83,15 @@ public class PrivacyDialogFragment extends DialogFragment {
                 declineButton.setVisibility(View.VISIBLE);
             }
         }
-        return new AlertDialog.Builder(h()).setView(rootView).create();
+        return new AlertDialog.Builder(getActivity()).setView(rootView).create();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // DialogFragment creates the dialog before onCreateView, so it exists here.
-        this.mDialog.setCanceledOnTouchOutside(false);
+        getDialog().setCanceledOnTouchOutside(false);
 
-        this.mDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // Back is consumed even with no activity, so it never simply closes the dialog.

@@ -12,6 +12,8 @@ import java.util.List;
  */
 public final class AppPackages {
 
+  public static final AppPackages INSTANCE = null;
+
   public static final class AppInfo {
 
     public Drawable icon;

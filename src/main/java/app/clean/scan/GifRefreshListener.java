@@ -2,10 +2,10 @@ package app.clean.scan;
 
 import android.widget.ImageView;
 
-import b.e.a.m.a_2;
-import b.e.a.m.u.r;
-import b.e.a.q.d;
-import b.e.a.q.h.h;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
@@ -17,7 +17,7 @@ import java.lang.reflect.Method;
  * @Description：获取复用整个Glide加载GIF周期的Gif监听器
  */
 
-public final class GifRefreshListener implements d {
+public final class GifRefreshListener implements RequestListener {
   public final int delay;
 
   public final ImageView imageView;
@@ -34,12 +34,12 @@ public final class GifRefreshListener implements d {
    * Always returns false and schedules nothing.
    */
   @Override
-  public boolean b(r e, Object model, h target, boolean isFirstResource) {
+  public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
     return false;
   }
 
   @Override
-  public boolean a(Object resource, Object model, h target, a_2 dataSource,
+  public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource,
       boolean isFirstResource) {
     GifDrawable mGifDrawable = (GifDrawable) resource;
     Object mIGifDecoder = null;
@@ -47,7 +47,7 @@ public final class GifRefreshListener implements d {
     try {
       // These field and class names must match the Glide build in use; any mismatch is printed and
       // no refresh is posted.
-      Field stateField = GifDrawable.class.getDeclaredField("a");
+      Field stateField = GifDrawable.class.getDeclaredField("state");
       // setAccessible lets reflection read the fields whatever their access modifiers.
       stateField.setAccessible(true);
       Class<?> gifStateCls = Class.forName("com.bumptech.glide.load.resource.gif.GifDrawable$GifState");
@@ -63,14 +63,14 @@ public final class GifRefreshListener implements d {
       //指定帧的延迟时间
       getDelay = iGifDecoderCls.getDeclaredMethod("getDelay", int.class);
       getDelay.setAccessible(true);
-      mGifDrawable.e(this.delay);
+      mGifDrawable.setLoopCount(this.delay);
       //需要重复刷新的通知
       //根据帧数控制循环播放次数达到循环，加载动画结束后选择重新加载动画
-      int frameCount = mGifDrawable.c();
+      int frameCount = mGifDrawable.getFrameCount();
       // The wait posted below is this summed delay times this.delay: frames summing to 1200 with
       // delay 2 post the refresh after 2400 ms.
       int duration = 0;
-      // Sums getDelay for every frame index below the value returned by c().
+      // Sums getDelay for every frame index below the value returned by getFrameCount().
       for (int x = 0; x < frameCount; x++) {
         int delay = (int) getDelay.invoke(mIGifDecoder, x);
         duration += delay;

@@ -8,6 +8,7 @@ import com.tencent.mmkv.MMKV;
 
 public final class SettingsStore {
 
+  public static final SettingsStore INSTANCE = null;
   public static String firstEnterKey = "isfistenter";
   public static final MMKV store;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import m.n.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseFragment extends Fragment {
 
@@ -21,9 +21,9 @@ public abstract class BaseFragment extends Fragment {
     public View rootView;
 
     @Override
-    public View B(LayoutInflater layoutInflater, ViewGroup viewGroup,
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup,
                   Bundle bundle) {
-        h.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The view is inflated only on the first call and reused afterwards, so bindView runs once
         // per fragment instance.
         if (this.rootView == null) {
@@ -35,15 +35,15 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void M(View view, Bundle bundle) {
-        h.f(view, "view");
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // initView runs on every call, even when the root view was reused.
         initView();
     }
 
     @Override
-    public void D() {
-        D = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         loadData();
     }
 }

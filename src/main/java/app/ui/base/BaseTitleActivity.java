@@ -6,9 +6,9 @@ import android.view.View;
 import com.hjq.bar.TitleBar;
 import com.qingli.mmone.R;
 
-import l.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-public abstract class BaseTitleActivity extends h{
+public abstract class BaseTitleActivity extends AppCompatActivity{
 	public abstract int getLayoutId();
 	public final String TAG = BaseTitleActivity.class.getName();
 

@@ -2,12 +2,12 @@ package app.ui.base;
 
 import androidx.fragment.app.Fragment;
 
-import l.l.a.j_2;
-import l.l.a.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import m.n.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FragmentTabAdapter extends q{
+public final class FragmentTabAdapter extends FragmentPagerAdapter{
 	public Fragment[] fragments;
 	public String[] titles;
 
@@ -15,12 +15,27 @@ public final class FragmentTabAdapter extends q{
 	 * Keeps references to the passed arrays, so later changes to them are visible through this
 	 * adapter.
 	 */
-	public FragmentTabAdapter(j_2 fragmentManager, Fragment[] fragments, String[] titles){
+	public FragmentTabAdapter(FragmentManager fragmentManager, Fragment[] fragments, String[] titles){
 		super(fragmentManager, 1);
-		h.f(fragmentManager, "fragmentManager");
-	    h.f(fragments, "fragment");
-	    h.f(titles, "titles");
+		Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+	    Intrinsics.checkNotNullParameter(fragments, "fragment");
+	    Intrinsics.checkNotNullParameter(titles, "titles");
 		this.fragments = fragments;
 		this.titles = titles;
+	}
+
+	@Override
+	public Fragment getItem(int i){
+		return fragments[i];
+	}
+
+	@Override
+	public int getCount(){
+		return fragments.length;
+	}
+
+	@Override
+	public CharSequence getPageTitle(int i){
+		return titles[i];
 	}
 }

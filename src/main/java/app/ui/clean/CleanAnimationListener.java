@@ -10,7 +10,7 @@ import app.privacy.ViewIds;
 import com.airbnb.lottie.LottieAnimationView;
 import com.selrifen.sdqlds.clean.CleanWorkActivity;
 
-import m.n.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.CleanWorkClickListener;
 
@@ -27,15 +27,15 @@ public final class CleanAnimationListener implements ValueAnimator.AnimatorUpdat
 
     @Override
     public final void onAnimationUpdate(ValueAnimator it) {
-        h.b(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         // once the animation has finished, show the result view
         if (it.getAnimatedFraction() == 1f) {
             LottieAnimationView cleanAnim =
                     (LottieAnimationView) activity.findCachedView(ViewIds.cleanAnim);
-            cleanAnim.d();
+            cleanAnim.cancelAnimation();
             LottieAnimationView cleanAnim2 =
                     (LottieAnimationView) activity.findCachedView(ViewIds.cleanAnim);
-            cleanAnim2.g_2.c_3.b_4.clear();
+            cleanAnim2.removeAllAnimatorListeners();
             Button jumpToBigfile =
                     (Button) activity.findCachedView(ViewIds.jumpToBigfile);
             // Both buttons share one listener class and are told apart by its first argument, 0 or
@@ -45,13 +45,13 @@ public final class CleanAnimationListener implements ValueAnimator.AnimatorUpdat
             btnImgNow.setOnClickListener(new CleanWorkClickListener(1, activity));
             LottieAnimationView cleanAnim3 =
                     (LottieAnimationView) activity.findCachedView(ViewIds.cleanAnim);
-            h.b(cleanAnim3, "cleanAnim");
+            Intrinsics.checkNotNullExpressionValue(cleanAnim3, "cleanAnim");
             // 8 is View.GONE and 0 is View.VISIBLE, so the animation leaves the layout and the
             // finish stub takes its place.
             cleanAnim3.setVisibility(8);
             View cleanFinishStub =
                     activity.findCachedView(ViewIds.clean_finish_stub);
-            h.b(cleanFinishStub, "clean_finish_stub");
+            Intrinsics.checkNotNullExpressionValue(cleanFinishStub, "clean_finish_stub");
             cleanFinishStub.setVisibility(0);
             TextView tvClearEndMemory =
                     (TextView) activity.findCachedView(ViewIds.tv_clear_end_memory);

@@ -26,7 +26,7 @@ public final class CleanFinishCallbackImpl implements RefreshCallback {
 		((NestedScrollView)activity.findCachedView(ViewIds.mNestedScrollView)).post(new Runnable(){
 				@Override
 				public final void run(){
-					((NestedScrollView)activity.findCachedView(ViewIds.mNestedScrollView)).r(130);
+					((NestedScrollView)activity.findCachedView(ViewIds.mNestedScrollView)).fullScroll(130);
 				}});
 	}
 }

@@ -3,5 +3,5 @@ package app.ui.placeholder;
 /**
  * Adds no members of its own.
  */
-public class PlaceholderImpl implements n.r.a_2.a_3 {
+public abstract class PlaceholderImpl implements okhttp3.logging.HttpLoggingInterceptor.Logger {
 }

@@ -18,12 +18,12 @@ import com.qingli.mmone.R;
 
 import java.util.List;
 
-import m.n.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows FileEntry rows, each with a type icon, a name, a formatted size and a selection check box.
  */
-public final class FileTypeAdapter extends RecyclerView.d{
+public final class FileTypeAdapter extends RecyclerView.Adapter{
 
     public LayoutInflater inflater;
     public List<FileEntry> items;
@@ -34,19 +34,19 @@ public final class FileTypeAdapter extends RecyclerView.d{
         // notified.
         this.items = items;
         LayoutInflater inflater2 = LayoutInflater.from(context);
-        h.b(inflater2, "LayoutInflater.from(context)");
+        Intrinsics.checkNotNullExpressionValue(inflater2, "LayoutInflater.from(context)");
         inflater = inflater2;
     }
 
     @Override
-    public int a(){
+    public int getItemCount(){
         return items.size();
     }
 
     @Override
-    public void f(RecyclerView.y viewHolder, final int position){
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position){
         FileTypeViewHolder holder = (FileTypeViewHolder) viewHolder;
-        h.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final FileEntry cleanFile = items.get(position);
 
         // 根据文件类型设置对应文件的图标
@@ -76,7 +76,7 @@ public final class FileTypeAdapter extends RecyclerView.d{
         holder.nameView.setText((CharSequence)String.valueOf(cleanFile.fileName));
         holder.sizeView.setText((CharSequence)String.valueOf(SizeFormatKt.formatSize(cleanFile.size)));
         CheckBox checp = holder.checkBox;
-        h.b(checp, "holder.mCheckView");
+        Intrinsics.checkNotNullExpressionValue(checp, "holder.mCheckView");
         // The checked state, tag and listener are reset on every bind because views are recycled.
         // The tag holds this row's position at bind time.
         checp.setChecked(cleanFile.selected);
@@ -86,10 +86,10 @@ public final class FileTypeAdapter extends RecyclerView.d{
     }
 
     @Override
-    public RecyclerView.y h(ViewGroup parent, int viewType){
-        h.f(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = inflater.inflate(R.layout.file_type_item, parent, false);
-        h.b(view, "inflater.inflate(R.layou…type_item, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou…type_item, parent, false)");
         return new FileTypeViewHolder(view);
     }
 
@@ -97,7 +97,7 @@ public final class FileTypeAdapter extends RecyclerView.d{
         void onItemClick(FileEntry fileEntry, int position);
     }
 
-    public final static class FileTypeViewHolder extends RecyclerView.y{
+    public final static class FileTypeViewHolder extends RecyclerView.ViewHolder{
 
         public final AppCompatCheckBox checkBox;
         public final ImageView icon;
@@ -109,7 +109,7 @@ public final class FileTypeAdapter extends RecyclerView.d{
          */
         public FileTypeViewHolder(View itemView){
             super(itemView);
-            h.f(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             icon = (ImageView)itemView.findViewById(R.id.imageView);
             nameView = (TextView)itemView.findViewById(R.id.tvFileName);
             sizeView = (TextView)itemView.findViewById(R.id.tvFileSize);

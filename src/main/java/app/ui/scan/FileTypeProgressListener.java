@@ -5,8 +5,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.clean.scan.DeleteListener;
+import app.clean.scan.FileDeleter.DeleteListener;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.selrifen.sdqlds.tools.tool.AllTypeFIleActivity;
 
 /**
@@ -16,9 +17,9 @@ import com.selrifen.sdqlds.tools.tool.AllTypeFIleActivity;
 public final class FileTypeProgressListener implements DeleteListener {
 
 	public final AllTypeFIleActivity activity;
-	public final b.a.a.e dialog;
+	public final MaterialDialog dialog;
 
-	public FileTypeProgressListener(AllTypeFIleActivity activity, b.a.a.e dialog){
+	public FileTypeProgressListener(AllTypeFIleActivity activity, MaterialDialog dialog){
 		this.activity = activity;
 		this.dialog = dialog;
 	}
@@ -31,11 +32,11 @@ public final class FileTypeProgressListener implements DeleteListener {
 		activity.runOnUiThread(new Runnable(){
 			@Override
 			public final void run(){
-				RecyclerView.d adapter = activity.adapter;
+				RecyclerView.Adapter adapter = activity.adapter;
 				// If the adapter is still null, the list is not refreshed.
 				if(adapter != null){
 					// notify the adapter that its data changed
-					adapter.a.a();
+					adapter.notifyDataSetChanged();
 				}
 			}
 		});
@@ -49,7 +50,7 @@ public final class FileTypeProgressListener implements DeleteListener {
 			// float.
 			progressBar.setProgress((int) progress);
 		}
-		TextView progressText = activity.progressText;
+		TextView progressText = activity.progressTitleView;
 		if (progressText != null) {
 			progressText.setText("\u6e05\u7406\u8fdb\u5ea6 " + progress + "%");
 		}

@@ -1,6 +1,6 @@
 package app.ui.scan;
 
-import app.clean.scan.ResultCallback;
+import app.clean.scan.ScanStats.ResultCallback;
 
 import com.selrifen.sdqlds.tools.tool.AllTypeFIleActivity;
 

@@ -1,6 +1,6 @@
 package app.ui.scan;
 
-import m.n.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoInfo {
 
@@ -14,8 +14,8 @@ public final class VideoInfo {
 	 * videoName must not be null but is not stored. videoId is kept as position.
 	 */
 	public VideoInfo(String videoName, String videoPath, long videoDuration, long videoSize, boolean isChecked, int videoId){
-		h.f(videoName, "videoName");
-		h.f(videoPath, "videoPath");
+		Intrinsics.checkNotNullParameter(videoName, "videoName");
+		Intrinsics.checkNotNullParameter(videoPath, "videoPath");
 		// 视频地址
 		path = videoPath;
 		// 视频时长

@@ -5,8 +5,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.clean.scan.DeleteListener;
+import app.clean.scan.FileDeleter.DeleteListener;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.selrifen.sdqlds.tools.tool.VideoActivity;
 
 /**
@@ -15,9 +16,9 @@ import com.selrifen.sdqlds.tools.tool.VideoActivity;
 public final class VideoProgressListener implements DeleteListener {
 
 	public final VideoActivity activity;
-	public final b.a.a.e dialog;
+	public final MaterialDialog dialog;
 
-	public VideoProgressListener(VideoActivity activity, b.a.a.e dialog){
+	public VideoProgressListener(VideoActivity activity, MaterialDialog dialog){
 		this.activity = activity;
 		this.dialog = dialog;
 	}
@@ -31,11 +32,11 @@ public final class VideoProgressListener implements DeleteListener {
 
 				@Override
 				public final void run(){
-					RecyclerView.d adapter = activity.adapter;
+					RecyclerView.Adapter adapter = activity.adapter;
 					// If the adapter is still null, the list is not refreshed.
 					if(adapter != null){
 						// notify the adapter that its data changed
-						adapter.a.a();
+						adapter.notifyDataSetChanged();
 					}
 				}});}
 
@@ -47,7 +48,7 @@ public final class VideoProgressListener implements DeleteListener {
 			// float.
 			progressBar.setProgress((int) progress);
 		}
-		TextView progressText = activity.progressText;
+		TextView progressText = activity.progressTitle;
 		if (progressText != null) {
 			progressText.setText("\u6e05\u7406\u8fdb\u5ea6 " + progress + "%");
 		}

@@ -1,16 +1,16 @@
 package app.ui.scan;
 
 import app.privacy.ViewIds;
-import app.clean.scan.ResultCallback;
+import app.clean.scan.ScanStats.ResultCallback;
 
 import com.wang.avi.AVLoadingIndicatorView;
 import com.selrifen.sdqlds.tools.tool.VideoActivity;
 
-import m.n.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ends a video scan by hiding the loading indicator and handing over to
- * VideoActivity.onScanFinished. The result code is not read.
+ * VideoActivity.showList. The result code is not read.
  */
 public final class VideoScanListener implements ResultCallback {
 
@@ -25,7 +25,7 @@ public final class VideoScanListener implements ResultCallback {
 		VideoInfo video;
 		String text;
 
-		for(VideoInfo item: activity.videoList){
+		for(VideoInfo item: activity.videos){
 			video = item;
 			{
 				StringBuilder msg;
@@ -34,18 +34,18 @@ public final class VideoScanListener implements ResultCallback {
 				msg.append("Video -.videoDuration> ");
 				msg.append(video.duration);
 				text = msg.toString();
-				h.f(text, "msg");
+				Intrinsics.checkNotNullParameter(text, "msg");
 				msg = new StringBuilder();
 				msg.append("Video -.> ");
 				msg.append(video.size);
 				text = msg.toString();
-				h.f(text, "msg");
+				Intrinsics.checkNotNullParameter(text, "msg");
 			}
 		}
-		((AVLoadingIndicatorView)activity.findCachedView(ViewIds
+		((AVLoadingIndicatorView)activity.findView(ViewIds
 			.loadingView)).hide();
-		// Runs after the indicator is hidden for every result. An empty videoList only skips the
+		// Runs after the indicator is hidden for every result. An empty videos list only skips the
 		// loop.
-		VideoActivity.onScanFinished(activity);
+		VideoActivity.showList(activity);
 	}
 }

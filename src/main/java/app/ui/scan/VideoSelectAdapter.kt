@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.clean.formatSize
+import app.clean.scan.SizeFormatKt.formatSize
 import com.bumptech.glide.Glide
 import com.qingli.mmone.R
 import java.util.Formatter
@@ -18,8 +18,8 @@ import java.util.Locale
 class VideoSelectAdapter(val context: Context, val datas: List<VideoInfo>) : RecyclerView.Adapter<VideoSelectAdapter.VideoViewHolder>() {
 
     val inflater: LayoutInflater = LayoutInflater.from(context)
-    var checkListener: OnItemCheckListener? = null
-    var clickListener: OnItemClickListener? = null
+    @JvmField var checkListener: OnItemCheckListener? = null
+    @JvmField var clickListener: OnItemClickListener? = null
 
     fun interface OnItemCheckListener {
         fun onItemChecked(video: VideoInfo, position: Int)
@@ -68,7 +68,7 @@ class VideoSelectAdapter(val context: Context, val datas: List<VideoInfo>) : Rec
         } else {
             holder.durationView.visibility = View.GONE
         }
-        holder.sizeView.text = formatSize(video.size)
+        holder.sizeView.text = formatSize(video.size.toDouble())
         holder.checkBox.isChecked = video.checked
         // Stores the adapter position for the click listener to read.
         holder.checkContainer.tag = position

@@ -8,7 +8,8 @@ import app.clean.scan.AppContextHolder;
 
 import com.tencent.mmkv.MMKV;
 
-import n.n_2;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public final class App extends Application {
 
@@ -21,12 +22,12 @@ public final class App extends Application {
         AppContextHolder.context = this;
         MMKV.b(this);
 
-        n_2.a_2 okBuilder = new n_2.a_2();
+        OkHttpClient.Builder okBuilder = new OkHttpClient.Builder();
 
-        okBuilder.c_3.add(new RequestInterceptor());
+        okBuilder.addInterceptor(new RequestInterceptor());
 
-        okBuilder.d_3.add(new n.r.a_2(new HttpLogger()));
+        okBuilder.addNetworkInterceptor(new HttpLoggingInterceptor(new HttpLogger()));
 
-        new n_2(okBuilder);
+        okBuilder.build();
     }
 }

@@ -2,14 +2,14 @@ package com.selrifen.sdqlds;
 
 import android.os.Bundle;
 
-import com.qingli.mmone.R;
+import androidx.appcompat.app.AppCompatActivity;
 
-import l.b.k.h;
+import com.qingli.mmone.R;
 
 /**
  * 大文件
  */
-public final class BigFileActivity extends h {
+public final class BigFileActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

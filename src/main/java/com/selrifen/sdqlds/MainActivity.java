@@ -19,13 +19,12 @@ import app.home.MyFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.qingli.mmone.R;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class MainActivity extends BaseTitleActivity {
 
     @Override public void onBackPressed() {
-        e_3.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override public void initView() {
@@ -33,16 +32,13 @@ public final class MainActivity extends BaseTitleActivity {
 
         // The titles must stay in the same order as the fragments: index 0 is HomeFragment and
         // index 1 is MyFragment.
-        FragmentTabAdapter adapter = new FragmentTabAdapter(p(), fragments, new String[]{"首页", "我的"});
+        FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments, new String[]{"首页", "我的"});
         ((ViewPager) getCachedView(ViewIds.mViewPager)).setAdapter(adapter);
 
         ViewPager pager = (ViewPager) getCachedView(ViewIds.mViewPager);
         PageChangeListener pageChangeListener = new PageChangeListener(this);
         // register the listener in the pager's page change listener list
-        if (pager.V == null) {
-            pager.V = new ArrayList<>();
-        }
-        pager.V.add(pageChangeListener);
+        pager.addOnPageChangeListener(pageChangeListener);
 
         ((BottomNavigationView) getCachedView(ViewIds.mBottomNav)).setOnNavigationItemSelectedListener(new NavItemListener(this));
 

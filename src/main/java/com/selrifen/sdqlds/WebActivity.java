@@ -12,6 +12,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import app.privacy.ViewIds;
@@ -20,12 +21,10 @@ import com.qingli.mmone.R;
 
 import java.util.HashMap;
 
-import l.b.k.h;
-
 /**
  * WebView
  */
-public final class WebActivity extends h {
+public final class WebActivity extends AppCompatActivity {
 
     @Override public void onCreate(Bundle savedInstanceState) {
 
@@ -89,26 +88,7 @@ public final class WebActivity extends h {
 
                 // hide the loading bar, keeping it shown for at least 500 ms once visible
                 ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) getCachedView(ViewIds.mLoadingBar);
-                // This locks the same bar instance as onPageStarted, so the two state changes
-                // never interleave.
-                synchronized (loadingBar) {
-                    loadingBar.d = true;
-                    loadingBar.removeCallbacks(loadingBar.f);
-                    loadingBar.c = false;
-                    long elapsed = System.currentTimeMillis() - loadingBar.a;
-                    // If a is -1 or 500 ms or more have passed, the bar is hidden at once.
-                    // Otherwise e is posted for the rest of the 500 ms: for example, 200 ms
-                    // elapsed posts it 300 ms later.
-                    if (elapsed < 500L && loadingBar.a != -1L) {
-                        // Checking b means e is posted at most once until onPageStarted clears it.
-                        if (!loadingBar.b) {
-                            loadingBar.postDelayed(loadingBar.e, 500L - elapsed);
-                            loadingBar.b = true;
-                        }
-                    } else {
-                        loadingBar.setVisibility(View.GONE);
-                    }
-                }
+                loadingBar.hide();
             }
 
             @Override public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -116,18 +96,7 @@ public final class WebActivity extends h {
 
                 // show the loading bar after a 500 ms delay
                 ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) getCachedView(ViewIds.mLoadingBar);
-                synchronized (loadingBar) {
-                    // A new load clears the state set by onPageFinished. It cancels any pending e
-                    // and posts f only once, after 500 ms.
-                    loadingBar.a = -1L;
-                    loadingBar.d = false;
-                    loadingBar.removeCallbacks(loadingBar.e);
-                    loadingBar.b = false;
-                    if (!loadingBar.c) {
-                        loadingBar.postDelayed(loadingBar.f, 500L);
-                        loadingBar.c = true;
-                    }
-                }
+                loadingBar.show();
             }
         });
     }

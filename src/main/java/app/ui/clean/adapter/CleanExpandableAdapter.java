@@ -16,7 +16,7 @@ import com.qingli.mmone.R;
 
 import java.util.List;
 
-import m.n.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A two-level list. groupTitles sets the group count, groups holds each group's children and
@@ -31,16 +31,16 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
 	public LayoutInflater inflater;
 
 	public CleanExpandableAdapter(Context context, List<List<CleanItem>> data, List<Integer> groupSize, List<String> groupTitle){
-        h.f(context, "context");
-        h.f(data, "data");
-        h.f(groupSize, "groupSize");
-        h.f(groupTitle, "groupTitle");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(groupSize, "groupSize");
+        Intrinsics.checkNotNullParameter(groupTitle, "groupTitle");
         this.context = context;
         groups = data;
         groupSizes = groupSize;
         groupTitles = groupTitle;
         LayoutInflater from = LayoutInflater.from(this.context);
-        h.b(from, "LayoutInflater.from(mContext)");
+        Intrinsics.checkNotNullExpressionValue(from, "LayoutInflater.from(mContext)");
         inflater = from;
 	}
 
@@ -68,14 +68,14 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
 		if (cleanItem.iconRes != -1)
 		{
 			if (convertView == null) {
-				h.k();
+				Intrinsics.throwNpe();
 			}
             ((AppCompatImageView) convertView.findViewById(R.id.item_img)).setImageResource(cleanItem.iconRes);
 		}
 		else
 		{
 			if (convertView == null) {
-				h.k();
+				Intrinsics.throwNpe();
 			}
 			((AppCompatImageView) convertView.findViewById(R.id.item_img)).setImageDrawable(cleanItem.icon);
 		}
@@ -127,7 +127,7 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.clean_group, parent, false);
         }
         if (convertView == null) {
-            h.k();
+            Intrinsics.throwNpe();
         }
         TextView textView = (TextView) convertView.findViewById(R.id.title);
         textView.setText(string);

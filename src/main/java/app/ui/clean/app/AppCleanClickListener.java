@@ -6,7 +6,7 @@ import android.view.View;
 import com.selrifen.sdqlds.clean.CleanWorkActivity;
 import com.selrifen.sdqlds.clean.qq.AppCleanActivity;
 
-import m.n.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppCleanClickListener implements View.OnClickListener {
 	public final AppCleanActivity activity;
@@ -21,7 +21,7 @@ public final class AppCleanClickListener implements View.OnClickListener {
 		// scannedCount is read at click time and passed as the "size" extra that the clean work
 		// screen displays.
 		int size = cleanActivity.scannedCount;
-		h.f(cleanActivity, "context");
+		Intrinsics.checkNotNullParameter(cleanActivity, "context");
 		Intent intent = new Intent(cleanActivity, CleanWorkActivity.class);
 		intent.putExtra("size", size);
 		cleanActivity.startActivity(intent);

@@ -2,7 +2,7 @@ package app.ui.clean.model;
 
 import android.graphics.drawable.Drawable;
 
-import m.n.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CleanItem {
 	public final String detailTitle;
@@ -16,8 +16,8 @@ public final class CleanItem {
 	 * id is accepted but not stored.
 	 */
 	public CleanItem(int id, String title, String detailTitle, int iconRes, long size, boolean checked, Drawable icon){
-		h.f(title, "title");
-		h.f(detailTitle, "detailTitle");
+		Intrinsics.checkNotNullParameter(title, "title");
+		Intrinsics.checkNotNullParameter(detailTitle, "detailTitle");
 		this.title = title;
 		this.detailTitle = detailTitle;
 		this.iconRes = iconRes;

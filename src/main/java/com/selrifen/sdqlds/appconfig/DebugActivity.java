@@ -3,6 +3,7 @@ package com.selrifen.sdqlds.appconfig;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 import app.privacy.ViewIds;
@@ -11,12 +12,10 @@ import com.qingli.mmone.R;
 
 import java.util.HashMap;
 
-import l.b.k.h;
-
 /**
  * Debug screen whose two check boxes, gailv and weight, clear each other when clicked.
  */
-public final class DebugActivity extends h {
+public final class DebugActivity extends AppCompatActivity {
     public HashMap viewCache;
 
     /**

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import app.privacy.ViewIds;
 
-import m.n.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the two DebugActivity check boxes. Mode 0 sits on gailv and clears weight;
@@ -30,18 +30,18 @@ public final class ToggleClickListener implements View.OnClickListener {
         int i = this.mode;
         if (i == 0) {
             AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ((DebugActivity) this.owner).findCachedView(ViewIds.weight);
-            h.b(appCompatCheckBox, "weight");
+            Intrinsics.checkNotNullExpressionValue(appCompatCheckBox, "weight");
             if (appCompatCheckBox.isChecked()) {
                 AppCompatCheckBox appCompatCheckBox2 = (AppCompatCheckBox) ((DebugActivity) this.owner).findCachedView(ViewIds.weight);
-                h.b(appCompatCheckBox2, "weight");
+                Intrinsics.checkNotNullExpressionValue(appCompatCheckBox2, "weight");
                 appCompatCheckBox2.setChecked(false);
             }
         } else if (i == 1) {
             AppCompatCheckBox appCompatCheckBox3 = (AppCompatCheckBox) ((DebugActivity) this.owner).findCachedView(ViewIds.gailv);
-            h.b(appCompatCheckBox3, "gailv");
+            Intrinsics.checkNotNullExpressionValue(appCompatCheckBox3, "gailv");
             if (appCompatCheckBox3.isChecked()) {
                 AppCompatCheckBox appCompatCheckBox4 = (AppCompatCheckBox) ((DebugActivity) this.owner).findCachedView(ViewIds.gailv);
-                h.b(appCompatCheckBox4, "gailv");
+                Intrinsics.checkNotNullExpressionValue(appCompatCheckBox4, "gailv");
                 appCompatCheckBox4.setChecked(false);
             }
         } else {

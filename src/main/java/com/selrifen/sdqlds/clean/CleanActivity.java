@@ -14,24 +14,29 @@ import app.clean.scan.AppPackages;
 
 import com.qingli.mmone.R;
 
-import j.a.a.g;
-import j.a.g0;
-import j.a.q;
-import j.a.y;
-import j.a.y0;
-
 import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 
-import l.v.u;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.j_2;
-import m.l.d;
-import m.l.f;
-import m.l.j.a.e;
-import m.n.b.p_2;
-import m.n.c.h;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.JobKt;
+
+import l.v.u;
 
 import unnamed.CleanTask;
 
@@ -39,13 +44,14 @@ import unnamed.CleanTask;
  * Fake scan screen: a random scanned package name and a growing size are shown every 500 ms until
  * the activity is destroyed.
  */
-public final class CleanActivity extends BaseTitleActivity implements q {
+public final class CleanActivity extends BaseTitleActivity implements CoroutineScope {
     public boolean destroyed;
     public int cleanSize = 0;
+    public int cleanedSize;
     public final CleanActivity.ActivityHandler handler = new CleanActivity.ActivityHandler(this);
     public List<String> scanNames;
     public final Random random = new Random();
-    public final q scope = new g(new y0(null).plus(y.a()));
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(Dispatchers.getMain()));
     public HashMap viewCache;
 
 
@@ -64,7 +70,7 @@ public final class CleanActivity extends BaseTitleActivity implements q {
             boolean destroyed = this.activity.destroyed;
             if (!destroyed) {
                 if (message == null) {
-                    h.k();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 if (message.what == 1) {
@@ -76,54 +82,54 @@ public final class CleanActivity extends BaseTitleActivity implements q {
 
         public ActivityHandler(CleanActivity activity) {
             super(Looper.getMainLooper());
-            h.f(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             this.activity = activity;
         }
     }
 
 
-    @e(c = "com.selrifen.sdqlds.clean.CleanActivity$initView$launch$1", f = "CleanActivity.kt", l = {}, m = "invokeSuspend")
-    final class ScanCoroutine extends m.l.j.a.h implements p_2<q, d<? super j_2>, Object> {
-        public q scope;
+    @DebugMetadata(c = "com.selrifen.sdqlds.clean.CleanActivity$initView$launch$1", f = "CleanActivity.kt", l = {}, m = "invokeSuspend")
+    final class ScanCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+        public CoroutineScope scope;
 
-        ScanCoroutine(d completion) {
+        ScanCoroutine(Continuation completion) {
             super(2, completion);
         }
 
         @Override
-        public final d<j_2> f(Object obj, d<?> completion) {
-            h.f(completion, "completion");
+        public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+            Intrinsics.checkNotNullParameter(completion, "completion");
             ScanCoroutine scanCoroutine = new ScanCoroutine(completion);
-            scanCoroutine.scope = (q) obj;
-            return (d<j_2>) (d) scanCoroutine;
+            scanCoroutine.scope = (CoroutineScope) obj;
+            return (Continuation<Unit>) (Continuation) scanCoroutine;
         }
 
         @Override
-        public final Object c(Object obj, Object obj2) {
-            d completion = (d) obj2;
-            h.f(completion, "completion");
+        public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
+            Continuation completion = (Continuation) obj2;
+            Intrinsics.checkNotNullParameter(completion, "completion");
             ScanCoroutine scanCoroutine = new ScanCoroutine(completion);
-            scanCoroutine.scope = (q) obj;
-            return scanCoroutine.g(j_2.a);
+            scanCoroutine.scope = (CoroutineScope) obj;
+            return scanCoroutine.invokeSuspend(Unit.INSTANCE);
         }
 
         // Loads the package names, then starts the progress loop on the UI thread. The loop cannot
         // start earlier, because updateScanProgress returns while scanNames is null.
         @Override
-        public final Object g(Object obj) {
-            u.G0(obj);
-            h.f("runBlocking - > 2", "msg");
+        public final Object invokeSuspend(Object obj) {
+            ResultKt.throwOnFailure(obj);
+            Intrinsics.checkNotNullParameter("runBlocking - > 2", "msg");
             CleanActivity cleanActivity = CleanActivity.this;
             AppPackages appPackages = AppPackages.INSTANCE;
             cleanActivity.scanNames = AppPackages.getPackageNames();
             CleanActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    h.f("runBlocking - > 4", "msg");
+                    Intrinsics.checkNotNullParameter("runBlocking - > 4", "msg");
                     CleanActivity.this.updateScanProgress();
                 }
             });
-            return j_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -151,8 +157,8 @@ public final class CleanActivity extends BaseTitleActivity implements q {
     }
 
     @Override
-    public f g() {
-        return this.scope.g();
+    public CoroutineContext getCoroutineContext() {
+        return this.scope.getCoroutineContext();
     }
 
     @Override
@@ -173,12 +179,12 @@ public final class CleanActivity extends BaseTitleActivity implements q {
         // Reset so the handler acts on messages for this instance.
         this.destroyed = false;
         String str = "runBlocking - > 1";
-        h.f(str, "msg");
+        Intrinsics.checkNotNullParameter(str, "msg");
         // The package scan runs in a coroutine; the loading images below are set up without
         // waiting for it.
-        u.f0(g0.a, null, null, new ScanCoroutine(null), 3, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScanCoroutine(null));
         String str2 = "runBlocking - > 3";
-        h.f(str2, "msg");
+        Intrinsics.checkNotNullParameter(str2, "msg");
         u.k0(this, Integer.valueOf(R.drawable.loading), (ImageView) findCachedView(ViewIds.imageLoading1), 2, new CleanTask(0,this));
         u.k0(this, Integer.valueOf(R.drawable.loading), (ImageView) findCachedView(ViewIds.imageLoading2), 4, new CleanFinishCallbackImpl(this));
         u.k0(this, Integer.valueOf(R.drawable.loading), (ImageView) findCachedView(ViewIds.imageLoading3), 5, new CleanTask(1, this));

@@ -25,21 +25,24 @@ import app.clean.scan.AppPackages;
 import com.qingli.mmone.R;
 import com.selrifen.sdqlds.view.MyExpandableListView;
 
-import j.a.g0;
-import j.a.q;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 
-import l.v.u;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.j_2;
-import m.l.d;
-import m.l.j.a.e;
-import m.n.b.p_2;
-import m.n.c.h;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Shows the scan result as four expandable groups derived from cleanSize. Ticking items changes
@@ -77,7 +80,7 @@ public final class CleanResultActivity extends BaseTitleActivity implements View
     @Override
     public void onClick(View view) {
         int i = this.cleanSize;
-        h.f(this, "context");
+        Intrinsics.checkNotNullParameter(this, "context");
         Intent intent = new Intent(this, CleanWorkActivity.class);
         intent.putExtra("size", i);
         startActivity(intent);
@@ -139,11 +142,11 @@ public final class CleanResultActivity extends BaseTitleActivity implements View
         ((MyExpandableListView) findCachedView(ViewIds.mExpandableListView)).setSelector(new ColorDrawable(0));
         // The child click listener is attached only once this coroutine has built groups, because
         // clicks index into groups.
-        u.f0(g0.a, null, null, new SplitCoroutine(cleanExpandableAdapter, null), 3, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplitCoroutine(cleanExpandableAdapter, null));
         ((NestedScrollView) findCachedView(ViewIds.mNestedScrollView)).postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ((NestedScrollView) CleanResultActivity.this.findCachedView(ViewIds.mNestedScrollView)).r(130);
+                ((NestedScrollView) CleanResultActivity.this.findCachedView(ViewIds.mNestedScrollView)).fullScroll(130);
             }
         }, 500);
     }
@@ -153,36 +156,36 @@ public final class CleanResultActivity extends BaseTitleActivity implements View
      * Fills CleanDataHolder and groups with four groups in the order of titles: cache items,
      * installed apps, a group that is always empty, and leftovers.
      */
-    @e(c = "com.selrifen.sdqlds.clean.CleanResultActivity$initView$3", f = "CleanResultActivity.kt", l = {}, m = "invokeSuspend")
-    final class SplitCoroutine extends m.l.j.a.h implements p_2<q, d<? super j_2>, Object> {
-        public q scope;
+    @DebugMetadata(c = "com.selrifen.sdqlds.clean.CleanResultActivity$initView$3", f = "CleanResultActivity.kt", l = {}, m = "invokeSuspend")
+    final class SplitCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+        public CoroutineScope scope;
         private final CleanExpandableAdapter adapter;
 
-        SplitCoroutine(CleanExpandableAdapter cleanExpandableAdapter, d completion) {
+        SplitCoroutine(CleanExpandableAdapter cleanExpandableAdapter, Continuation completion) {
             super(2, completion);
             this.adapter = cleanExpandableAdapter;
         }
 
         @Override
-        public final d<j_2> f(Object obj, d<?> completion) {
-            h.f(completion, "completion");
+        public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+            Intrinsics.checkNotNullParameter(completion, "completion");
             SplitCoroutine splitCoroutine = new SplitCoroutine(this.adapter, completion);
-            splitCoroutine.scope = (q) obj;
-            return (d<j_2>) (d) splitCoroutine;
+            splitCoroutine.scope = (CoroutineScope) obj;
+            return (Continuation<Unit>) (Continuation) splitCoroutine;
         }
 
         @Override
-        public final Object c(Object obj, Object obj2) {
-            d completion = (d) obj2;
-            h.f(completion, "completion");
+        public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
+            Continuation completion = (Continuation) obj2;
+            Intrinsics.checkNotNullParameter(completion, "completion");
             SplitCoroutine splitCoroutine = new SplitCoroutine(this.adapter, completion);
-            splitCoroutine.scope = (q) obj;
-            return splitCoroutine.g(j_2.a);
+            splitCoroutine.scope = (CoroutineScope) obj;
+            return splitCoroutine.invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
-        public final Object g(Object obj) {
-            u.G0(obj);
+        public final Object invokeSuspend(Object obj) {
+            ResultKt.throwOnFailure(obj);
             CleanResultActivity cleanResultActivity = CleanResultActivity.this;
             List<List<CleanItem>> list = cleanResultActivity.groups;
 
@@ -218,7 +221,7 @@ public final class CleanResultActivity extends BaseTitleActivity implements View
             // The split count is 2 to 7 here, so the single-item branch below is never taken for
             // this group.
             final int[] iArr5 = new int[nextInt3];
-            h.f(iArr5, "numberOfSplits");
+            Intrinsics.checkNotNullParameter(iArr5, "numberOfSplits");
 
             if (nextInt3 == 1) {
                 iArr5[0] = size1;
@@ -285,11 +288,11 @@ public final class CleanResultActivity extends BaseTitleActivity implements View
                     // A missing context throws inside the try, so it is handled like any other
                     // failure.
                     if (context2 == null) {
-                        h.k();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     List<ResolveInfo> queryIntentActivities = context2.getPackageManager().queryIntentActivities(intent, 0);
-                    h.b(queryIntentActivities, "C.get().getPackageManage\u2026tentActivities(intent, 0)");
+                    Intrinsics.checkNotNullExpressionValue(queryIntentActivities, "C.get().getPackageManage\u2026tentActivities(intent, 0)");
 
                     for (int i = 0; i < queryIntentActivities.size(); i++) {
                         ResolveInfo resolveInfo = queryIntentActivities.get(i);
@@ -297,12 +300,12 @@ public final class CleanResultActivity extends BaseTitleActivity implements View
                         if (context3 != null) {
                             Drawable loadIcon = resolveInfo.loadIcon(context3.getPackageManager());
                             List<AppPackages.AppInfo> list2 = AppPackages.apps;
-                            h.b(loadIcon, "icon");
+                            Intrinsics.checkNotNullExpressionValue(loadIcon, "icon");
                             String str = queryIntentActivities.get(i).activityInfo.packageName;
-                            h.b(str, "queryIntentActivities[i].activityInfo.packageName");
+                            Intrinsics.checkNotNullExpressionValue(str, "queryIntentActivities[i].activityInfo.packageName");
                             list2.add(new AppPackages.AppInfo(loadIcon, str));
                         } else {
-                            h.k();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }
@@ -318,7 +321,7 @@ public final class CleanResultActivity extends BaseTitleActivity implements View
             final List<AppPackages.AppInfo> list3 = AppPackages.apps;
             final int[] iArr6 = new int[nextInt22];
 
-            h.f(iArr6, "numberOfSplits");
+            Intrinsics.checkNotNullParameter(iArr6, "numberOfSplits");
 
             if (nextInt22 == 1) {
                 iArr6[0] = size2;
@@ -348,7 +351,7 @@ public final class CleanResultActivity extends BaseTitleActivity implements View
             int i11 = list3.size() - 1;
             if (i11 >= 0) {
                 for (int i6 = 0; i6 <= nextInt22 - 1; i6++) {
-                    String appName = list3.get(i6).appName;
+                    String appName = list3.get(i6).name;
                     long j = (long) iArr6[i6];
                     Drawable drawable = list3.get(i6).icon;
                     arrayList2.add(
@@ -384,7 +387,7 @@ public final class CleanResultActivity extends BaseTitleActivity implements View
             // the whole size.
             int nextInt9 = CleanDataHolder.random.nextInt(5);
             final int[] iArr8 = new int[nextInt9];
-            h.f(iArr8, "numberOfSplits");
+            Intrinsics.checkNotNullParameter(iArr8, "numberOfSplits");
 
             if (nextInt9 == 1) {
                 iArr8[0] = size;
@@ -450,7 +453,7 @@ public final class CleanResultActivity extends BaseTitleActivity implements View
                                 @Override // android.widget.ExpandableListView.OnChildClickListener
                                 public final boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i2, long j) {
                                     String str = "\u70b9\u51fb\u4e8c\u7ea7\u5217\u8868item" + i;
-                                    h.f(str, "msg");
+                                    Intrinsics.checkNotNullParameter(str, "msg");
                                     CleanItem cleanItem = CleanResultActivity.this.groups.get(i).get(i2);
                                     ImageView imageView = (ImageView) view.findViewById(R.id.img_isCheck);
                                     // Ticking adds the item's size to the total and unticking
@@ -478,7 +481,7 @@ public final class CleanResultActivity extends BaseTitleActivity implements View
                     }
                 }
             );
-            return j_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -13,7 +13,7 @@ import com.qingli.mmone.R;
 
 import java.util.HashMap;
 
-import m.n.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plays the cleaning animation with the finish stub hidden; CleanAnimationListener receives the
@@ -53,11 +53,11 @@ public final class CleanWorkActivity extends BaseTitleActivity {
     @Override
     public void initView() {
         ImageView imageView = (LottieAnimationView) findCachedView(ViewIds.cleanAnim);
-        h.b(imageView, "cleanAnim");
+        Intrinsics.checkNotNullExpressionValue(imageView, "cleanAnim");
         // The animation view starts visible (0) and the finish stub starts gone (8).
         imageView.setVisibility(0);
         View findCachedView = findCachedView(ViewIds.clean_finish_stub);
-        h.b(findCachedView, "clean_finish_stub");
+        Intrinsics.checkNotNullExpressionValue(findCachedView, "clean_finish_stub");
         findCachedView.setVisibility(8);
         ((Button) findCachedView(ViewIds.btn_vip_now)).setOnClickListener(new View.OnClickListener() {
 
@@ -68,14 +68,14 @@ public final class CleanWorkActivity extends BaseTitleActivity {
         });
         ((LottieAnimationView) findCachedView(ViewIds.cleanAnim)).setAnimation("jump.json");
         LottieAnimationView lottieAnimationView = (LottieAnimationView) findCachedView(ViewIds.cleanAnim);
-        h.b(lottieAnimationView, "cleanAnim");
+        Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "cleanAnim");
         // Image layers of jump.json are loaded from the images_jump asset folder, which has to be
         // set before playback for them to show.
         lottieAnimationView.setImageAssetsFolder("images_jump");
         LottieAnimationView lottieAnimationView2 = (LottieAnimationView) findCachedView(ViewIds.cleanAnim);
         // The listener is given this activity so it can act on this screen.
         CleanAnimationListener listener = new CleanAnimationListener(this);
-        lottieAnimationView2.g_2.c_3.a.add(listener);
-        ((LottieAnimationView) findCachedView(ViewIds.cleanAnim)).h();
+        lottieAnimationView2.addAnimatorUpdateListener(listener);
+        ((LottieAnimationView) findCachedView(ViewIds.cleanAnim)).playAnimation();
     }
 }

@@ -3,7 +3,7 @@ package com.selrifen.sdqlds.clean;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import m.n.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds no state, so one shared instance serves every list.
@@ -14,7 +14,7 @@ public final class GroupClickListener implements ExpandableListView.OnGroupClick
     @Override // android.widget.ExpandableListView.OnGroupClickListener
     public final boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long j) {
         String str = "\u70b9\u51fb\u4e00\u7ea7\u5217\u8868item" + i;
-        h.f(str, "msg");
+        Intrinsics.checkNotNullParameter(str, "msg");
         // Returning false lets ExpandableListView expand or collapse the group as usual.
         return false;
     }

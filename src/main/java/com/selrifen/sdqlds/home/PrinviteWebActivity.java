@@ -13,7 +13,7 @@ import com.qingli.mmone.R;
 
 import java.util.HashMap;
 
-import m.n.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrinviteWebActivity extends BaseTitleActivity {
     public HashMap _$_findViewCache;
@@ -23,7 +23,7 @@ public final class PrinviteWebActivity extends BaseTitleActivity {
      * is treated as 1.
      */
     public static final void start(Context context, int tag) {
-        h.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, PrinviteWebActivity.class);
         intent.putExtra("tag", tag);
         context.startActivity(intent);

@@ -13,7 +13,7 @@ import com.qingli.mmone.R;
 
 import java.util.HashMap;
 
-import m.n.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ToolClickListener;
 
@@ -33,7 +33,7 @@ public final class CoolActivity extends BaseTitleActivity {
      */
     @Override
     public void initView() {
-        ((LottieAnimationView) findCachedView(ViewIds.iv_fs_lottie)).h();
+        ((LottieAnimationView) findCachedView(ViewIds.iv_fs_lottie)).playAnimation();
         LottieAnimationView ivFsLottie = (LottieAnimationView) findCachedView(ViewIds.iv_fs_lottie);
         Animator.AnimatorListener listener = new Animator.AnimatorListener() {
             @Override
@@ -53,8 +53,7 @@ public final class CoolActivity extends BaseTitleActivity {
             public void onAnimationStart(Animator animator2) {
             }
         };
-        // registers the listener directly on the drawable's animator
-        ivFsLottie.g_2.c_3.b_4.add(listener);
+        ivFsLottie.addAnimatorListener(listener);
     }
 
     /**
@@ -68,13 +67,13 @@ public final class CoolActivity extends BaseTitleActivity {
         ((Button) coolActivity.findCachedView(ViewIds.btn_img_now))
             .setOnClickListener(new ToolClickListener(1, coolActivity));
         LinearLayout linearLayout2 = (LinearLayout) coolActivity.findCachedView(ViewIds.linearLayout2);
-        h.b(linearLayout2, "linearLayout2");
+        Intrinsics.checkNotNullExpressionValue(linearLayout2, "linearLayout2");
         linearLayout2.setVisibility(0);
         LottieAnimationView ivFsLottie = (LottieAnimationView) coolActivity.findCachedView(ViewIds.iv_fs_lottie);
-        h.b(ivFsLottie, "iv_fs_lottie");
+        Intrinsics.checkNotNullExpressionValue(ivFsLottie, "iv_fs_lottie");
         ivFsLottie.setVisibility(8);
-        ((LottieAnimationView) coolActivity.findCachedView(ViewIds.iv_fs_lottie)).d();
-        ((LottieAnimationView) coolActivity.findCachedView(ViewIds.iv_fs_lottie)).c(null);
+        ((LottieAnimationView) coolActivity.findCachedView(ViewIds.iv_fs_lottie)).cancelAnimation();
+        ((LottieAnimationView) coolActivity.findCachedView(ViewIds.iv_fs_lottie)).removeAnimatorListener(null);
     }
 
     /**

@@ -13,7 +13,7 @@ import com.qingli.mmone.R;
 
 import java.util.HashMap;
 
-import m.n.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.KillClickListener;
 
@@ -32,7 +32,7 @@ public final class KillActivity extends BaseTitleActivity {
      */
     @Override
     public void initView() {
-        ((LottieAnimationView) findCachedView(ViewIds.iv_js_lottie)).h();
+        ((LottieAnimationView) findCachedView(ViewIds.iv_js_lottie)).playAnimation();
         LottieAnimationView ivJsLottie = (LottieAnimationView) findCachedView(ViewIds.iv_js_lottie);
         Animator.AnimatorListener listener = new Animator.AnimatorListener() {
             @Override
@@ -52,8 +52,7 @@ public final class KillActivity extends BaseTitleActivity {
             public void onAnimationStart(Animator animator2) {
             }
         };
-        // registers the listener directly on the drawable's animator
-        ivJsLottie.g_2.c_3.b_4.add(listener);
+        ivJsLottie.addAnimatorListener(listener);
     }
 
     /**
@@ -67,13 +66,13 @@ public final class KillActivity extends BaseTitleActivity {
         ((Button) killActivity.findCachedView(ViewIds.btn_img_now))
             .setOnClickListener(new KillClickListener(1, killActivity));
         LinearLayout linearLayout = (LinearLayout) killActivity.findCachedView(ViewIds.linearLayout);
-        h.b(linearLayout, "linearLayout");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "linearLayout");
         linearLayout.setVisibility(0);
         LottieAnimationView ivJsLottie = (LottieAnimationView) killActivity.findCachedView(ViewIds.iv_js_lottie);
-        h.b(ivJsLottie, "iv_js_lottie");
+        Intrinsics.checkNotNullExpressionValue(ivJsLottie, "iv_js_lottie");
         ivJsLottie.setVisibility(8);
-        ((LottieAnimationView) killActivity.findCachedView(ViewIds.iv_js_lottie)).d();
-        ((LottieAnimationView) killActivity.findCachedView(ViewIds.iv_js_lottie)).c(null);
+        ((LottieAnimationView) killActivity.findCachedView(ViewIds.iv_js_lottie)).cancelAnimation();
+        ((LottieAnimationView) killActivity.findCachedView(ViewIds.iv_js_lottie)).removeAnimatorListener(null);
     }
 
     /**

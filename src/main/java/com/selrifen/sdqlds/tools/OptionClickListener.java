@@ -9,7 +9,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.selrifen.sdqlds.tools.tool.AllTypeFIleActivity;
 import com.selrifen.sdqlds.tools.tool.VideoActivity;
 
-import m.n.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler whose mode picks the action. The target must be a VirusActivity, or the cast
@@ -35,10 +35,10 @@ public final class OptionClickListener implements View.OnClickListener {
             // Retry hides the results, shows the animation view and restarts it. The animation's
             // end calls showContent again.
             LinearLayout linearLayout2 = (LinearLayout) ((VirusActivity) this.target).findCachedView(ViewIds.linearLayout2);
-            h.b(linearLayout2, "linearLayout2");
+            Intrinsics.checkNotNullExpressionValue(linearLayout2, "linearLayout2");
             linearLayout2.setVisibility(8);
             LottieAnimationView ivBdLottie = (LottieAnimationView) ((VirusActivity) this.target).findCachedView(ViewIds.iv_bd_lottie);
-            h.b(ivBdLottie, "iv_bd_lottie");
+            Intrinsics.checkNotNullExpressionValue(ivBdLottie, "iv_bd_lottie");
             ivBdLottie.setVisibility(0);
             ((VirusActivity) this.target).startBounceAnimation();
         } else {

@@ -14,7 +14,7 @@ import com.qingli.mmone.R;
 
 import java.util.HashMap;
 
-import m.n.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 // 病毒
 public final class VirusActivity extends BaseTitleActivity {
@@ -47,10 +47,10 @@ public final class VirusActivity extends BaseTitleActivity {
      */
     public static final void showContent(VirusActivity virusActivity) {
         LinearLayout linearLayout2 = (LinearLayout) virusActivity.findCachedView(ViewIds.linearLayout2);
-        h.b(linearLayout2, "linearLayout2");
+        Intrinsics.checkNotNullExpressionValue(linearLayout2, "linearLayout2");
         linearLayout2.setVisibility(0);
         LottieAnimationView ivBdLottie = (LottieAnimationView) virusActivity.findCachedView(ViewIds.iv_bd_lottie);
-        h.b(ivBdLottie, "iv_bd_lottie");
+        Intrinsics.checkNotNullExpressionValue(ivBdLottie, "iv_bd_lottie");
         ivBdLottie.setVisibility(8);
     }
 
@@ -60,7 +60,7 @@ public final class VirusActivity extends BaseTitleActivity {
      * visibility, the outcome is the same.
      */
     public final void startBounceAnimation() {
-        ((LottieAnimationView) findCachedView(ViewIds.iv_bd_lottie)).h();
+        ((LottieAnimationView) findCachedView(ViewIds.iv_bd_lottie)).playAnimation();
         LottieAnimationView ivBdLottie = (LottieAnimationView) findCachedView(ViewIds.iv_bd_lottie);
         Animator.AnimatorListener listener = new Animator.AnimatorListener() {
             @Override
@@ -80,15 +80,14 @@ public final class VirusActivity extends BaseTitleActivity {
             public void onAnimationStart(Animator animator2) {
             }
         };
-        // registers the listener directly on the drawable's animator
-        ivBdLottie.g_2.c_3.b_4.add(listener);
+        ivBdLottie.addAnimatorListener(listener);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((LottieAnimationView) findCachedView(ViewIds.iv_bd_lottie)).d();
-        ((LottieAnimationView) findCachedView(ViewIds.iv_bd_lottie)).c(null);
+        ((LottieAnimationView) findCachedView(ViewIds.iv_bd_lottie)).cancelAnimation();
+        ((LottieAnimationView) findCachedView(ViewIds.iv_bd_lottie)).removeAnimatorListener(null);
     }
 
     /**

@@ -21,20 +21,25 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.hjq.bar.TitleBar;
 import com.qingli.mmone.R;
 
-import j.a.g0;
-import j.a.q;
-
 import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 
-import l.v.u;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.j_2;
-import m.l.d;
-import m.l.j.a.e;
-import m.l.j.a.h;
-import m.n.b.p_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+
+import l.v.u;
 
 import unnamed.LoadingCallback;
 
@@ -81,7 +86,7 @@ public final class AppCleanActivity extends BaseTitleActivity {
     @Override
     public void initView() {
 
-        u.f0(g0.a, null, null, new LoadCacheTask(null), 3, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadCacheTask(null));
 
         Integer loading = R.drawable.loading;
         u.k0(this, loading, (ImageView) findViewCached(ViewIds.iv_load_cache1), 2, new LoadingCallback(0, this));
@@ -188,7 +193,7 @@ public final class AppCleanActivity extends BaseTitleActivity {
      * The type is not checked here. An unknown value shows the QQ screen.
      */
     public static final void start(int type, Context context) {
-        m.n.c.h.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, AppCleanActivity.class);
         intent.putExtra("type", type);
         context.startActivity(intent);
@@ -239,10 +244,10 @@ public final class AppCleanActivity extends BaseTitleActivity {
                     this.handler.sendEmptyMessageDelayed(1, 500);
                     return;
                 }
-                m.n.c.h.k();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            m.n.c.h.k();
+            Intrinsics.throwNpe();
             throw null;
         } catch (Exception e) {
             return;
@@ -258,7 +263,7 @@ public final class AppCleanActivity extends BaseTitleActivity {
         this.handler.removeCallbacksAndMessages(null);
         // The null check covers a layout without the animation view.
         if (((LottieAnimationView) findViewCached(ViewIds.iv_app_clear_lottie)) != null) {
-            ((LottieAnimationView) findViewCached(ViewIds.iv_app_clear_lottie)).d();
+            ((LottieAnimationView) findViewCached(ViewIds.iv_app_clear_lottie)).cancelAnimation();
         }
     }
 
@@ -272,7 +277,7 @@ public final class AppCleanActivity extends BaseTitleActivity {
 
         public ScanHandler(AppCleanActivity appCleanActivity) {
             super(Looper.getMainLooper());
-            m.n.c.h.f(appCleanActivity, "activity");
+            Intrinsics.checkNotNullParameter(appCleanActivity, "activity");
             this.activity = appCleanActivity;
         }
 
@@ -282,7 +287,7 @@ public final class AppCleanActivity extends BaseTitleActivity {
             if (!this.activity.destroyed) {
                 // A null message throws instead of being ignored.
                 if (message == null) {
-                    m.n.c.h.k();
+                    Intrinsics.throwNpe();
                     throw null;
                 } else if (message.what == 1) {
                     this.activity.scanNextItem();
@@ -291,35 +296,35 @@ public final class AppCleanActivity extends BaseTitleActivity {
         }
     }
 
-    @e(c = "com.selrifen.sdqlds.clean.qq.AppCleanActivity$initView$1", f = "AppCleanActivity.kt", l = {}, m = "invokeSuspend")
-    public final class LoadCacheTask extends h implements p_2<q, d<? super j_2>, Object> {
-        public q scope;
+    @DebugMetadata(c = "com.selrifen.sdqlds.clean.qq.AppCleanActivity$initView$1", f = "AppCleanActivity.kt", l = {}, m = "invokeSuspend")
+    public final class LoadCacheTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+        public CoroutineScope scope;
 
-        public LoadCacheTask(d completion) {
+        public LoadCacheTask(Continuation completion) {
             super(2, completion);
         }
 
         @Override
-        public final d<j_2> f(Object obj, d<?> completion) {
-            m.n.c.h.f(completion, "completion");
+        public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+            Intrinsics.checkNotNullParameter(completion, "completion");
             LoadCacheTask loadCacheTask = new LoadCacheTask(completion);
-            loadCacheTask.scope = (q) obj;
-            return (d<j_2>) (d) loadCacheTask;
+            loadCacheTask.scope = (CoroutineScope) obj;
+            return (Continuation<Unit>) (Continuation) loadCacheTask;
         }
 
         @Override
-        public final Object c(Object obj, Object obj2) {
-            d completion = (d) obj2;
-            m.n.c.h.f(completion, "completion");
+        public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
+            Continuation completion = (Continuation) obj2;
+            Intrinsics.checkNotNullParameter(completion, "completion");
             // Builds a new task bound to the given completion and runs its body at once.
             LoadCacheTask loadCacheTask = new LoadCacheTask(completion);
-            loadCacheTask.scope = (q) obj;
-            return loadCacheTask.g(j_2.a);
+            loadCacheTask.scope = (CoroutineScope) obj;
+            return loadCacheTask.invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
-        public final Object g(Object obj) {
-            u.G0(obj);
+        public final Object invokeSuspend(Object obj) {
+            ResultKt.throwOnFailure(obj);
             AppCleanActivity activity = AppCleanActivity.this;
             AppPackages instance = AppPackages.INSTANCE;
             activity.packageNames = AppPackages.getPackageNames();
@@ -331,7 +336,7 @@ public final class AppCleanActivity extends BaseTitleActivity {
                     AppCleanActivity.this.scanNextItem();
                 }
             });
-            return j_2.a;
+            return Unit.INSTANCE;
         }
     }
 

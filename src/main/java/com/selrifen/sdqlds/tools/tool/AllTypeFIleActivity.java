@@ -30,8 +30,8 @@ import app.ui.scan.FileTypeSyncListener;
 import app.ui.scan.FileTypeUpdateListener;
 import app.clean.model.FileEntry;
 
-import b.a.a.e;
-
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
 import com.hjq.bar.TitleBar;
 import com.qingli.mmone.R;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import m.n.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the files of one category from MediaStore so the user can select and delete them. The
@@ -68,10 +68,10 @@ public final class AllTypeFIleActivity extends BaseTitleActivity implements File
      * Hides the spinner, shows the list (0 is View.VISIBLE) and redraws the rows from fileBeans.
      * The adapter is still null if initView has not run.
      */
-    public static final void showContent(com.selrifen.sdqlds.tools.tool.AllTypeFIleActivity allTypeFIleActivity) {
+    public static final void onDataLoaded(com.selrifen.sdqlds.tools.tool.AllTypeFIleActivity allTypeFIleActivity) {
         ((AVLoadingIndicatorView) allTypeFIleActivity.findCachedView(ViewIds.loadingView)).hide();
         RecyclerView mRecycleView = (RecyclerView) allTypeFIleActivity.findCachedView(ViewIds.mRecycleView);
-        h.b(mRecycleView, "mRecycleView");
+        Intrinsics.checkNotNullExpressionValue(mRecycleView, "mRecycleView");
         mRecycleView.setVisibility(0);
         RecyclerView.Adapter<?> adapter2 = allTypeFIleActivity.adapter;
         if (adapter2 != null) {
@@ -84,7 +84,7 @@ public final class AllTypeFIleActivity extends BaseTitleActivity implements File
      * APKs, 4 large files and 5 archives.
      */
     public static final void start(int i, Context context) {
-        h.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, AllTypeFIleActivity.class);
         intent.putExtra("type", i);
         context.startActivity(intent);
@@ -92,7 +92,7 @@ public final class AllTypeFIleActivity extends BaseTitleActivity implements File
 
     @Override
     public void onItemClick(FileEntry fileEntry, int i) {
-        h.f(fileEntry, "videoBean");
+        Intrinsics.checkNotNullParameter(fileEntry, "videoBean");
         if (fileEntry.selected) {
             this.selectedBeans.add(fileEntry);
             this.totalSelectedSize += fileEntry.size;
@@ -125,14 +125,14 @@ public final class AllTypeFIleActivity extends BaseTitleActivity implements File
         // the title empty and keeps the spinner showing.
         this.fileType = getIntent().getIntExtra("type", 1);
         FileTypeAdapter fileTypeAdapter = this.adapter = new FileTypeAdapter(this, this.fileBeans);
-        h.f(this, "listener");
-        fileTypeAdapter.listener = this;
+        Intrinsics.checkNotNullParameter(this, "listener");
+        fileTypeAdapter.itemClickListener = this;
         RecyclerView mRecycleView = (RecyclerView) findCachedView(ViewIds.mRecycleView);
-        h.b(mRecycleView, "mRecycleView");
-        mRecycleView.setLayoutManager(new LinearLayoutManager(1, false));
+        Intrinsics.checkNotNullExpressionValue(mRecycleView, "mRecycleView");
+        mRecycleView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         ((RecyclerView) findCachedView(ViewIds.mRecycleView)).setLayoutAnimation(AnimationUtils.loadLayoutAnimation(this, R.anim.fall_down_layout));
         RecyclerView mRecycleView2 = (RecyclerView) findCachedView(ViewIds.mRecycleView);
-        h.b(mRecycleView2, "mRecycleView");
+        Intrinsics.checkNotNullExpressionValue(mRecycleView2, "mRecycleView");
         mRecycleView2.setAdapter(this.adapter);
         int i = this.fileType;
         if (i != 1) {
@@ -144,13 +144,13 @@ public final class AllTypeFIleActivity extends BaseTitleActivity implements File
                             List<FileEntry> list = this.fileBeans;
                             FileTypeSyncListener fileTypeRefreshListener = new FileTypeSyncListener(this);
                             Context context = this;
-                            h.f(context, "context");
-                            h.f(list, "fileTypeBeans");
-                            h.f(fileTypeRefreshListener, "scanListener");
+                            Intrinsics.checkNotNullParameter(context, "context");
+                            Intrinsics.checkNotNullParameter(list, "fileTypeBeans");
+                            Intrinsics.checkNotNullParameter(fileTypeRefreshListener, "scanListener");
                             list.clear();
                             Uri contentUri = MediaStore.Files.getContentUri("external");
                             ContentResolver contentResolver = getContentResolver();
-                            h.b(contentResolver, "context.getContentResolver()");
+                            Intrinsics.checkNotNullExpressionValue(contentResolver, "context.getContentResolver()");
                             // LIKE matches the text anywhere in the full path, not only in the
                             // extension.
                             new DocumentQueryHandler(list, fileTypeRefreshListener, contentResolver, contentResolver).startQuery(0, null, contentUri, new String[]{"_data", "_size", "date_modified"}, "_data LIKE '%zip%' OR _data LIKE '%rar%' OR _data LIKE '%7z%'", null, "date_added DESC");
@@ -160,13 +160,13 @@ public final class AllTypeFIleActivity extends BaseTitleActivity implements File
                         List<FileEntry> list2 = this.fileBeans;
                         FileTypeRefreshListener fileTypeRefreshListener2 = new FileTypeRefreshListener(this);
                         Context context2 = this;
-                        h.f(context2, "context");
-                        h.f(list2, "fileTypeBeans");
-                        h.f(fileTypeRefreshListener2, "scanListener");
+                        Intrinsics.checkNotNullParameter(context2, "context");
+                        Intrinsics.checkNotNullParameter(list2, "fileTypeBeans");
+                        Intrinsics.checkNotNullParameter(fileTypeRefreshListener2, "scanListener");
                         list2.clear();
                         Uri contentUri2 = MediaStore.Files.getContentUri("external");
                         ContentResolver contentResolver2 = getContentResolver();
-                        h.b(contentResolver2, "context.getContentResolver()");
+                        Intrinsics.checkNotNullExpressionValue(contentResolver2, "context.getContentResolver()");
                         // 20971520 is 20 × 1024 × 1024, so this lists only files over 20 MiB,
                         // largest first.
                         new LargeFileQueryHandler(list2, fileTypeRefreshListener2, contentResolver2, contentResolver2).startQuery(0, null, contentUri2, new String[]{"_data", "_size", "date_modified"}, "_size>20971520", null, "_size DESC");
@@ -176,9 +176,9 @@ public final class AllTypeFIleActivity extends BaseTitleActivity implements File
                     List<FileEntry> list3 = this.fileBeans;
                     FileTypeReloadListener fileTypeRefreshListener3 = new FileTypeReloadListener(this);
                     Context context3 = this;
-                    h.f(context3, "context");
-                    h.f(list3, "allFileList");
-                    h.f(fileTypeRefreshListener3, "scanListener");
+                    Intrinsics.checkNotNullParameter(context3, "context");
+                    Intrinsics.checkNotNullParameter(list3, "allFileList");
+                    Intrinsics.checkNotNullParameter(fileTypeRefreshListener3, "scanListener");
                     // This branch resets the shared ScanStats.total and does not clear the list
                     // first.
                     ScanStats.total = 0;
@@ -190,13 +190,13 @@ public final class AllTypeFIleActivity extends BaseTitleActivity implements File
                 List<FileEntry> list4 = this.fileBeans;
                 FileTypeUpdateListener fileTypeRefreshListener4 = new FileTypeUpdateListener(this);
                 Context context4 = this;
-                h.f(context4, "context");
-                h.f(list4, "fileTypeBeans");
-                h.f(fileTypeRefreshListener4, "scanListener");
+                Intrinsics.checkNotNullParameter(context4, "context");
+                Intrinsics.checkNotNullParameter(list4, "fileTypeBeans");
+                Intrinsics.checkNotNullParameter(fileTypeRefreshListener4, "scanListener");
                 list4.clear();
                 Uri contentUri3 = MediaStore.Files.getContentUri("external");
                 ContentResolver contentResolver4 = getContentResolver();
-                h.b(contentResolver4, "context.getContentResolver()");
+                Intrinsics.checkNotNullExpressionValue(contentResolver4, "context.getContentResolver()");
                 // Each pattern matches anywhere in the full path, not only in the extension.
                 new ListedFileQueryHandler(list4, fileTypeRefreshListener4, contentResolver4, contentResolver4).startQuery(0, null, contentUri3, new String[]{"_data", "_size", "date_modified"}, "_data LIKE '%txt%' OR _data LIKE '%pdf%' OR _data LIKE '%ppt%' OR _data LIKE '%pptx%' OR _data LIKE '%doc%' OR _data LIKE '%docx%' OR _data LIKE '%xls%' OR _data LIKE '%xlsx%'", null, "date_added DESC");
             }
@@ -205,13 +205,13 @@ public final class AllTypeFIleActivity extends BaseTitleActivity implements File
             List<FileEntry> list5 = this.fileBeans;
             FileTypeRescanListener fileTypeRefreshListener5 = new FileTypeRescanListener(this);
             Context context5 = this;
-            h.f(context5, "context");
-            h.f(list5, "fileTypeBeans");
-            h.f(fileTypeRefreshListener5, "scanListener");
+            Intrinsics.checkNotNullParameter(context5, "context");
+            Intrinsics.checkNotNullParameter(list5, "fileTypeBeans");
+            Intrinsics.checkNotNullParameter(fileTypeRefreshListener5, "scanListener");
             list5.clear();
             Uri contentUri4 = MediaStore.Files.getContentUri("external");
             ContentResolver contentResolver5 = getContentResolver();
-            h.b(contentResolver5, "context.getContentResolver()");
+            Intrinsics.checkNotNullExpressionValue(contentResolver5, "context.getContentResolver()");
             // media_type 2 is MediaStore's audio type. Zero-byte entries are excluded.
             new TitledFileQueryHandler(list5, fileTypeRefreshListener5, contentResolver5, contentResolver5).startQuery(0, null, contentUri4, new String[]{"_id", "title", "album", "artist", "_data", "duration", "_size"}, "(media_type=?) AND _size>0", new String[]{String.valueOf(2)}, "date_modified DESC");
         }
@@ -227,12 +227,12 @@ public final class AllTypeFIleActivity extends BaseTitleActivity implements File
      */
     @Override
     public void mOnRightClick(View view) {
-        e progressDialog = new e(this, null, 2);
-        e.f(progressDialog, null, "准备清理文件ing", 1);
-        e.b(progressDialog, null, "共选择" + SizeFormatKt.formatSize(this.totalSelectedSize), null, 5);
-        e.d(progressDialog, null, "删除", new DeleteConfirmAction(progressDialog, this), 1);
-        e.c(progressDialog, null, "取消", new CancelAction(progressDialog), 1);
-        progressDialog.b_4 = false;
+        MaterialDialog progressDialog = new MaterialDialog(this, ModalDialog.INSTANCE);
+        progressDialog.title(null, "准备清理文件ing");
+        progressDialog.message(null, "共选择" + SizeFormatKt.formatSize(this.totalSelectedSize), null);
+        progressDialog.positiveButton(null, "删除", new DeleteConfirmAction(progressDialog, this));
+        progressDialog.negativeButton(null, "取消", new CancelAction(progressDialog));
+        progressDialog.cancelable(false);
         progressDialog.show();
     }
 

@@ -1,16 +1,16 @@
 package com.selrifen.sdqlds.tools.tool;
 
-import b.a.a.e;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import m.j_2;
-import m.n.b.l_2;
-import m.n.c.h;
-import m.n.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class CancelAction extends i implements l_2<e, j_2> {
-    public final e $dialog;
+public final class CancelAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
+    public final MaterialDialog $dialog;
 
-    public CancelAction(e progressDialog) {
+    public CancelAction(MaterialDialog progressDialog) {
         super(1);
         this.$dialog = progressDialog;
     }
@@ -19,9 +19,9 @@ public final class CancelAction extends i implements l_2<e, j_2> {
      * Hides the dialog captured at construction, not the one passed in.
      */
     @Override
-    public j_2 f(e progressDialog) {
-        h.f(progressDialog, "it");
+    public Unit invoke(MaterialDialog progressDialog) {
+        Intrinsics.checkNotNullParameter(progressDialog, "it");
         this.$dialog.hide();
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,33 +10,32 @@ import app.clean.scan.FileDeleter;
 import app.ui.scan.FileTypeProgressListener;
 import app.clean.model.FileEntry;
 
-import b.a.a.e;
-
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import com.qingli.mmone.R;
 
-import l.v.u;
-
-import m.j_2;
-import m.n.b.l_2;
-import m.n.c.h;
-import m.n.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Action for the delete button of the confirmation dialog in AllTypeFIleActivity.
  */
-public final class DeleteConfirmAction extends i implements l_2<e, j_2> {
-    public final e progressDialog;
+public final class DeleteConfirmAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
+    public final MaterialDialog progressDialog;
     public final AllTypeFIleActivity activity;
 
-    public DeleteConfirmAction(e progressDialog2, AllTypeFIleActivity allTypeFIleActivity) {
+    public DeleteConfirmAction(MaterialDialog progressDialog2, AllTypeFIleActivity allTypeFIleActivity) {
         super(1);
         this.progressDialog = progressDialog2;
         this.activity = allTypeFIleActivity;
     }
 
     @Override
-    public j_2 f(e progressDialog2) {
-        h.f(progressDialog2, "it");
+    public Unit invoke(MaterialDialog progressDialog2) {
+        Intrinsics.checkNotNullParameter(progressDialog2, "it");
         // Nothing is deleted when the selected total is zero or less, so a selection made only of
         // empty files stays in place. The dialog still closes.
         if (this.activity.totalSelectedSize > 0) {
@@ -46,7 +45,7 @@ public final class DeleteConfirmAction extends i implements l_2<e, j_2> {
             for (FileEntry fileEntry : this.activity.selectedBeans) {
                 this.activity.fileBeans.remove(fileEntry);
                 this.activity.deletePaths.add(fileEntry.filePath);
-                h.f("delete -> " + fileEntry.filePath, "msg");
+                Intrinsics.checkNotNullParameter("delete -> " + fileEntry.filePath, "msg");
             }
             this.activity.selectedBeans.clear();
             View inflate = LayoutInflater.from(this.activity).inflate(R.layout.processbar, null);
@@ -54,12 +53,12 @@ public final class DeleteConfirmAction extends i implements l_2<e, j_2> {
             // the dialog.
             this.activity.progressTitleView = (AppCompatTextView) inflate.findViewById(R.id.title);
             this.activity.progressBar = (ContentLoadingProgressBar) inflate.findViewById(R.id.progressbar);
-            e progressDialog3 = new e(this.activity, null, 2);
-            u.v(progressDialog3, null, inflate, false, false, false, false, 61);
+            MaterialDialog progressDialog3 = new MaterialDialog(this.activity, ModalDialog.INSTANCE);
+            DialogCustomViewExtKt.customView(progressDialog3, null, inflate, false, false, false, false);
             progressDialog3.show();
-            FileDeleter.InstanceHolder.INSTANCE.deleteFiles(this.activity.deletePaths, new FileTypeProgressListener(this.activity, progressDialog3));
+            FileDeleter.InstanceHolder.instance.deleteFiles(this.activity.deletePaths, new FileTypeProgressListener(this.activity, progressDialog3));
         }
         this.progressDialog.hide();
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -26,8 +26,9 @@ import app.clean.scan.FileDeleter;
 import app.clean.scan.SizeFormatKt;
 import app.clean.scan.SmallFileQueryHandler;
 
-import b.a.a.e;
-
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import com.hjq.bar.TitleBar;
 import com.qingli.mmone.R;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -37,12 +38,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import l.v.u;
-
-import m.j_2;
-import m.n.b.l_2;
-import m.n.c.h;
-import m.n.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 视频扫描和图片扫描共用
@@ -79,7 +78,7 @@ public final class VideoActivity extends BaseTitleActivity implements VideoSelec
      */
     public static final void showList(VideoActivity activity) {
         RecyclerView rv_video_select_list = (RecyclerView) activity.findView(ViewIds.rv_video_select_list);
-        h.b(rv_video_select_list, "rv_video_select_list");
+        Intrinsics.checkNotNullExpressionValue(rv_video_select_list, "rv_video_select_list");
         rv_video_select_list.setVisibility(View.VISIBLE);
         VideoSelectAdapter videoSelectAdapter = activity.adapter;
         if (videoSelectAdapter != null) {
@@ -92,7 +91,7 @@ public final class VideoActivity extends BaseTitleActivity implements VideoSelec
      */
     @Override
     public void onItemClick(VideoInfo videoBean, int pos){
-        h.f((Object) videoBean, "videoBean");
+        Intrinsics.checkNotNullParameter((Object) videoBean, "videoBean");
         if(type == 1) {
             Intent intent = new Intent(this, VideoPlayActivity.class);
             intent.putExtra("url", videoBean.path);
@@ -111,7 +110,7 @@ public final class VideoActivity extends BaseTitleActivity implements VideoSelec
      */
     @Override
     public void onItemChecked(VideoInfo videoBean, int pos){
-      h.f((Object) videoBean, "videoBean");
+      Intrinsics.checkNotNullParameter((Object) videoBean, "videoBean");
         if (videoBean.checked) {
             selectedVideos.add(videoBean);
             selectedSize += videoBean.size;
@@ -131,13 +130,13 @@ public final class VideoActivity extends BaseTitleActivity implements VideoSelec
      */
     @Override
     public void mOnRightClick(final View v) {
-        e progressDialog = new e(this, null, 2);
-        e.f(progressDialog, null, "文件清理", 1);
-        e.b(progressDialog, null, "共选择" + SizeFormatKt.formatSize(selectedSize), null, 5);
-        e.d(progressDialog, null, "删除", new DeleteAction(progressDialog, this), 1);
-        e.c(progressDialog, null, "取消", new CancelAction(progressDialog), 1);
+        MaterialDialog progressDialog = new MaterialDialog(this, ModalDialog.INSTANCE);
+        progressDialog.title(null, "文件清理");
+        progressDialog.message(null, "共选择" + SizeFormatKt.formatSize(selectedSize), null);
+        progressDialog.positiveButton(null, "删除", new DeleteAction(progressDialog, this));
+        progressDialog.negativeButton(null, "取消", new CancelAction(progressDialog));
         // 不可取消
-        progressDialog.b_4 = false;
+        progressDialog.cancelable(false);
         progressDialog.show();
 
     }
@@ -161,26 +160,26 @@ public final class VideoActivity extends BaseTitleActivity implements VideoSelec
         if (type == 1) {
             List<VideoInfo> videos = this.videos;
             VideoScanListener scanListener = new VideoScanListener(this);
-            h.f((Object) this, "context");
-            h.f((Object) videos, "videos");
-            h.f((Object) scanListener, "scanListener");
+            Intrinsics.checkNotNullParameter((Object) this, "context");
+            Intrinsics.checkNotNullParameter((Object) videos, "videos");
+            Intrinsics.checkNotNullParameter((Object) scanListener, "scanListener");
             videos.clear();
             Uri querySDCardFile = MediaStore.Files.getContentUri("external");
             ContentResolver resolver = getContentResolver();
-            h.b(resolver, "context.getContentResolver()");
+            Intrinsics.checkNotNullExpressionValue(resolver, "context.getContentResolver()");
             // Only the video projection includes duration.
             String[] projection = new String[]{"_id", "_data", "_display_name", "date_modified", "mime_type", "width", "height", "_size", "duration"};
             new AudioQueryHandler(videos, scanListener, resolver, resolver).startQuery(0, null, querySDCardFile, projection, "(media_type=?) AND _size>0", new String[]{String.valueOf(3)}, "date_modified DESC");
         } else {
             List<VideoInfo> videos2 = this.videos;
             VideoScanDoneListener scanListenerll = new VideoScanDoneListener(this);
-            h.f((Object) this, "context");
-            h.f((Object) videos2, "videos");
-            h.f((Object) scanListenerll, "scanListener");
+            Intrinsics.checkNotNullParameter((Object) this, "context");
+            Intrinsics.checkNotNullParameter((Object) videos2, "videos");
+            Intrinsics.checkNotNullParameter((Object) scanListenerll, "scanListener");
             videos2.clear();
             Uri querySDCardFile2 = MediaStore.Files.getContentUri("external");
             ContentResolver resolver2 = getContentResolver();
-            h.b(resolver2, "context.getContentResolver()");
+            Intrinsics.checkNotNullExpressionValue(resolver2, "context.getContentResolver()");
             String[] projections = new String[]{"_id", "_data", "_display_name", "date_modified", "mime_type", "width", "height", "_size"};
             new SmallFileQueryHandler(videos2, scanListenerll, resolver2, resolver2).startQuery(0, null, querySDCardFile2, projections, "(media_type=?) AND _size>0", new String[]{String.valueOf(1)}, "date_modified DESC");
         }
@@ -190,7 +189,7 @@ public final class VideoActivity extends BaseTitleActivity implements VideoSelec
      * type becomes the "type" extra that initView reads back, defaulting to 1.
      */
     public static final void start(int type, Context context) {
-        h.f((Object) context, "context");
+        Intrinsics.checkNotNullParameter((Object) context, "context");
         Intent starter = new Intent(context, VideoActivity.class);
         starter.putExtra("type", type);
         context.startActivity(starter);
@@ -224,14 +223,14 @@ public final class VideoActivity extends BaseTitleActivity implements VideoSelec
      * Removes the selected items from the shown list before the files are deleted. Their paths are
      * collected for FileDeleter.
      */
-    public static final class DeleteAction extends i implements l_2<e, j_2> {
-        public final e dialog;
+    public static final class DeleteAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
+        public final MaterialDialog dialog;
 
         public final VideoActivity activity;
 
         @Override
-        public Object f(Object obj) {
-            h.f((Object) (e) obj, "it");
+        public Unit invoke(MaterialDialog obj) {
+            Intrinsics.checkNotNullParameter((Object) (MaterialDialog) obj, "it");
             if (activity.selectedVideos.size() > 0) {
                 VideoActivity target = activity;
                 // Cleared first so each run passes only the current selection's paths.
@@ -247,17 +246,17 @@ public final class VideoActivity extends BaseTitleActivity implements VideoSelec
                 // loading dialog.
                 activity.progressTitle = (AppCompatTextView) view2.findViewById(R.id.title);
                 activity.progressBar = (ContentLoadingProgressBar) view2.findViewById(R.id.progressbar);
-                e loadingDialog = new e(activity, null, 2);
-                u.v(loadingDialog, null, view2, false, false, false, false, 61);
+                MaterialDialog loadingDialog = new MaterialDialog(activity, ModalDialog.INSTANCE);
+                DialogCustomViewExtKt.customView(loadingDialog, null, view2, false, false, false, false);
                 loadingDialog.show();
-                FileDeleter.instance.deleteFiles(activity.deletePaths, new VideoProgressListener(activity, loadingDialog));
+                FileDeleter.InstanceHolder.instance.deleteFiles(activity.deletePaths, new VideoProgressListener(activity, loadingDialog));
             }
             // Runs whether or not anything was selected, so the confirmation always closes.
             dialog.hide();
-            return j_2.a;
+            return Unit.INSTANCE;
         }
 
-        public DeleteAction(e dialog, VideoActivity activity) {
+        public DeleteAction(MaterialDialog dialog, VideoActivity activity) {
             super(1);
             this.dialog = dialog;
             this.activity = activity;
@@ -267,17 +266,17 @@ public final class VideoActivity extends BaseTitleActivity implements VideoSelec
     /**
      * Only closes the confirmation and leaves the selection untouched.
      */
-    public static final class CancelAction extends i implements l_2<e, j_2> {
-        public final e dialog;
+    public static final class CancelAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
+        public final MaterialDialog dialog;
 
         @Override
-        public Object f(Object obj) {
-            h.f((Object) (e) obj, "it");
+        public Unit invoke(MaterialDialog obj) {
+            Intrinsics.checkNotNullParameter((Object) (MaterialDialog) obj, "it");
             dialog.hide();
-            return j_2.a;
+            return Unit.INSTANCE;
         }
 
-        public CancelAction(e dialog) {
+        public CancelAction(MaterialDialog dialog) {
             super(1);
             this.dialog = dialog;
         }

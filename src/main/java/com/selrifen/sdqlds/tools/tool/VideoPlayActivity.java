@@ -12,7 +12,7 @@ import com.qingli.mmone.R;
 
 import java.util.HashMap;
 
-import m.n.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.salient.artplayer.ui.VideoView;
 
@@ -45,7 +45,7 @@ public final class VideoPlayActivity extends BaseTitleActivity {
     public void initView() {
         try {
             String url = getIntent().getStringExtra("url");
-            h.b(url, "url");
+            Intrinsics.checkNotNullExpressionValue(url, "url");
             // An empty url closes the page before any player is created.
             if (url.length() == 0) {
                 finish();
@@ -53,9 +53,9 @@ public final class VideoPlayActivity extends BaseTitleActivity {
             }
             p.a.a.f.b_2 mediaPlayerHolder = new p.a.a.f.b_2();
             Uri parse = Uri.parse(url);
-            h.b(parse, "Uri.parse(url)");
-            h.f((Object) this, "context");
-            h.f((Object) parse, "uri");
+            Intrinsics.checkNotNullExpressionValue(parse, "Uri.parse(url)");
+            Intrinsics.checkNotNullParameter((Object) this, "context");
+            Intrinsics.checkNotNullParameter((Object) parse, "uri");
             // Data source and initial state are set before the holder is attached to the view.
             mediaPlayerHolder.a.setDataSource(this, parse);
             mediaPlayerHolder.c_3.h(p.a.a.d.a_2.e.a);
@@ -65,7 +65,7 @@ public final class VideoPlayActivity extends BaseTitleActivity {
             prepareView.g();
             p.a.a.d.a_2 prepareState = prepareView.getPlayerState();
             // prepare is skipped unless the view reports one of these two states.
-            if (h.a(prepareState, p.a.a.d.a_2.e.a) || h.a(prepareState, p.a.a.d.a_2.j_2.a)) {
+            if (Intrinsics.areEqual(prepareState, p.a.a.d.a_2.e.a) || Intrinsics.areEqual(prepareState, p.a.a.d.a_2.j_2.a)) {
                 p.a.a.f.a_2 player = prepareView.f_3;
                 if (player != null) {
                     player.l();
@@ -76,8 +76,8 @@ public final class VideoPlayActivity extends BaseTitleActivity {
             p.a.a.d.a_2 startState = startView.getPlayerState();
             // start runs only from these four states. Any other state after prepare leaves
             // playback stopped.
-            if (h.a(startState, p.a.a.d.a_2.g.a) || h.a(startState, p.a.a.d.a_2.i.a)
-                    || h.a(startState, p.a.a.d.a_2.f.a) || h.a(startState, p.a.a.d.a_2.a_3.a)) {
+            if (Intrinsics.areEqual(startState, p.a.a.d.a_2.g.a) || Intrinsics.areEqual(startState, p.a.a.d.a_2.i.a)
+                    || Intrinsics.areEqual(startState, p.a.a.d.a_2.f.a) || Intrinsics.areEqual(startState, p.a.a.d.a_2.a_3.a)) {
                 p.a.a.f.a_2 player = startView.f_3;
                 if (player != null) {
                     player.start();

@@ -20,7 +20,7 @@ import com.selrifen.sdqlds.clean.qq.AppCleanActivity;
  * Each kind marks one loading icon finished and raises scannedCount; kind 2 is the last step and
  * also shows the result views.
  */
-public final class AppCleanTask implements RefreshCallback {
+public final class LoadingCallback implements RefreshCallback {
     /** Selects which scan step this callback finishes. */
     public final int kind;
     /**
@@ -28,7 +28,7 @@ public final class AppCleanTask implements RefreshCallback {
      */
     public final Object owner;
 
-    public AppCleanTask(int i, Object obj) {
+    public LoadingCallback(int i, Object obj) {
         this.kind = i;
         this.owner = obj;
     }
@@ -45,7 +45,7 @@ public final class AppCleanTask implements RefreshCallback {
                     // nextInt(100) adds 0 to 99, so all three steps together add 0 to 227 (99 + 29
                     // + 99).
                     appCleanActivity.scannedCount = i3 + appCleanActivity.random.nextInt(100);
-                    ((AppCleanActivity) this.owner).isDestroyed = true;
+                    ((AppCleanActivity) this.owner).destroyed = true;
                     ((AppCompatButton) ((AppCleanActivity) this.owner).findViewCached(ViewIds.test)).callOnClick();
                     LinearLayout linearLayout = (LinearLayout) ((AppCleanActivity) this.owner).findViewCached(ViewIds.app_clear_top_ll);
                     // 8 is View.GONE; the 0 values below are View.VISIBLE.
@@ -54,11 +54,11 @@ public final class AppCleanTask implements RefreshCallback {
                     TextView textView = (TextView) ((AppCleanActivity) this.owner).findViewCached(ViewIds.tv_app_clear_status);
                     textView.setVisibility(0);
                     ((TextView) ((AppCleanActivity) this.owner).findViewCached(ViewIds.app_clear_top_tv)).setText(((AppCleanActivity) this.owner).scannedCount + "垃圾待清理");
-                    ((LottieAnimationView) ((AppCleanActivity) this.owner).findViewCached(ViewIds.iv_app_clear_lottie)).d();
+                    ((LottieAnimationView) ((AppCleanActivity) this.owner).findViewCached(ViewIds.iv_app_clear_lottie)).cancelAnimation();
                     Button button = (Button) ((AppCleanActivity) this.owner).findViewCached(ViewIds.btn_clear_now);
                     button.setVisibility(0);
                     ((Button) ((AppCleanActivity) this.owner).findViewCached(ViewIds.btn_clear_now)).setOnClickListener(new AppCleanClickListener((AppCleanActivity) this.owner));
-                    ((NestedScrollView) ((AppCleanActivity) this.owner).findViewCached(ViewIds.nestedScrollView)).r(130);
+                    ((NestedScrollView) ((AppCleanActivity) this.owner).findViewCached(ViewIds.nestedScrollView)).fullScroll(130);
                     return;
                 }
                 // Kinds outside 0 to 2 throw NullPointerException.
