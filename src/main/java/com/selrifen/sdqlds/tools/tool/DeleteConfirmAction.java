@@ -48,6 +48,7 @@ public final class DeleteConfirmAction extends Lambda<Unit> implements Function1
                 Intrinsics.checkNotNullParameter("delete -> " + fileEntry.filePath, "msg");
             }
             this.activity.selectedBeans.clear();
+            this.activity.totalSelectedSize = 0;
             View inflate = LayoutInflater.from(this.activity).inflate(R.layout.processbar, null);
             // These are stored on the activity, which the progress listener receives together with
             // the dialog.
