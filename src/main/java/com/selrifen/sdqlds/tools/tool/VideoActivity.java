@@ -62,7 +62,7 @@ public final class VideoActivity extends BaseTitleActivity implements VideoSelec
      * Running total of checked item sizes: added on check, subtracted on uncheck. It matches the
      * selection only if each state change is reported exactly once.
      */
-    public float selectedSize;
+    public long selectedSize;
 
     /**
      * 1 means videos. Every other value scans images, opens the image viewer and uses a
@@ -239,7 +239,7 @@ public final class VideoActivity extends BaseTitleActivity implements VideoSelec
                     target.videos.remove(it);
                     target.deletePaths.add(it.path);
                 }
-                // Selection is emptied here, but selectedSize keeps its previous value.
+                activity.selectedSize = 0;
                 activity.selectedVideos.clear();
                 View view2 = LayoutInflater.from(activity).inflate(R.layout.processbar, (ViewGroup) null);
                 // Both views are stored on the activity before deleteFiles is called with the
