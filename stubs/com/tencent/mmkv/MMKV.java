@@ -73,11 +73,12 @@ public class MMKV {
     }
 
     /**
-     * Stores the value under key and writes the file; false when the file cannot be written.
+     * Stores the value under key and writes the file under the current root directory (the one
+     * the last b(Context) set); false when the file cannot be written.
      */
     public boolean a(String key, boolean value) {
         values.setProperty(key, String.valueOf(value));
-        try (OutputStream out = new FileOutputStream(file)) {
+        try (OutputStream out = new FileOutputStream(new File(e, "default.properties"))) {
             values.store(out, null);
             return true;
         } catch (IOException ex) {
