@@ -31,8 +31,6 @@ public class MMKV {
     /** Mode each handle was opened in. */
     private static final Map<Long, Integer> modes = new HashMap<>();
 
-    private final File file;
-
     private final Properties values = new Properties();
 
     /**
@@ -62,7 +60,7 @@ public class MMKV {
     }
 
     public MMKV(long handle) {
-        file = new File(e, "default.properties");
+        File file = file();
         if (file.exists()) {
             try (InputStream in = new FileInputStream(file)) {
                 values.load(in);
@@ -78,12 +76,17 @@ public class MMKV {
      */
     public boolean a(String key, boolean value) {
         values.setProperty(key, String.valueOf(value));
-        try (OutputStream out = new FileOutputStream(new File(e, "default.properties"))) {
+        try (OutputStream out = new FileOutputStream(file())) {
             values.store(out, null);
             return true;
         } catch (IOException ex) {
             ex.printStackTrace();
             return false;
         }
+    }
+
+    /** The store's file under the current root directory. */
+    private static File file() {
+        return new File(e, "default.properties");
     }
 }
