@@ -7,12 +7,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import app.clean.scan.FileDeleter;
+import app.privacy.ViewIds;
 import app.ui.scan.FileTypeProgressListener;
 import app.clean.model.FileEntry;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.ModalDialog;
 import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.hjq.bar.TitleBar;
 import com.qingli.mmone.R;
 
 import kotlin.Unit;
@@ -49,6 +51,7 @@ public final class DeleteConfirmAction extends Lambda<Unit> implements Function1
             }
             this.activity.selectedBeans.clear();
             this.activity.totalSelectedSize = 0;
+            ((TitleBar) this.activity.findCachedView(ViewIds.titleBar)).setTitle(this.activity.title);
             View inflate = LayoutInflater.from(this.activity).inflate(R.layout.processbar, null);
             // These are stored on the activity, which the progress listener receives together with
             // the dialog.

@@ -240,6 +240,7 @@ public final class VideoActivity extends BaseTitleActivity implements VideoSelec
                     target.deletePaths.add(it.path);
                 }
                 activity.selectedSize = 0;
+                ((TitleBar) activity.findView(ViewIds.titleBar)).setTitle(activity.typeName + "选择");
                 activity.selectedVideos.clear();
                 View view2 = LayoutInflater.from(activity).inflate(R.layout.processbar, (ViewGroup) null);
                 // Both views are stored on the activity before deleteFiles is called with the

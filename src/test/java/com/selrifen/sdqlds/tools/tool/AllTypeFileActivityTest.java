@@ -95,6 +95,7 @@ public class AllTypeFileActivityTest {
         assertFalse(song.exists());
         assertEquals(100, ((ProgressBar) progressView.findViewById(R.id.progressbar)).getProgress());
         assertEquals("清理进度 100.0%", ((TextView) progressView.findViewById(R.id.title)).getText().toString());
+        assertNotNull(find(bar, "音频选择"));
         check(activity, 0);
         assertNotNull(find(bar, "300.00K"));
     }

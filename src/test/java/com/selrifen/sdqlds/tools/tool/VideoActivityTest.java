@@ -181,6 +181,7 @@ public class VideoActivityTest {
         assertNotSame(confirm, progress);
         await(() -> !b.exists() && !progress.isShowing());
         assertTrue(a.exists());
+        assertEquals("视频选择", title(activity));
         // The grid redraws: a moves up to the first cell.
         assertEquals("01:05", text(cell(activity, 0), R.id.tv_video_select_duration));
         assertNull(cell(activity, 1));
