@@ -82,6 +82,9 @@ public class PrivacyDialogFragment extends DialogFragment {
             } else if (displayMode == 2) {
                 declineButton.setVisibility(View.VISIBLE);
             }
+        } else if (rootView.getParent() != null) {
+            // A second show reuses rootView, still held by the dismissed dialog's window.
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         return new AlertDialog.Builder(getActivity()).setView(rootView).create();
     }
@@ -109,6 +112,9 @@ public class PrivacyDialogFragment extends DialogFragment {
         });
         // The content comes from rootView, set on the dialog in onCreateDialog.
         return null;
+    }
+
+    public PrivacyDialogFragment() {
     }
 
     public PrivacyDialogFragment(Activity activity) {

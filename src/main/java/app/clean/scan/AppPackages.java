@@ -41,16 +41,16 @@ public final class AppPackages {
     try {
       pkgNames.add("com.tencent.mm");
       pkgNames.add("com.tencent.mobileqq");
-      pkgNames.add("com.eg.android.AlipayGphone ");
+      pkgNames.add("com.eg.android.AlipayGphone");
       pkgNames.add("com.alibaba.android.rimet");
       pkgNames.add("com.qzone.tencent.qqpimsecure");
       pkgNames.add("com.sina.weibo");
-      pkgNames.add("com.autonavi.minimap ");
-      pkgNames.add("com.android.browser ");
-      pkgNames.add("com.UCMobile ");
+      pkgNames.add("com.autonavi.minimap");
+      pkgNames.add("com.android.browser");
+      pkgNames.add("com.UCMobile");
       pkgNames.add("com.baidu.BaiduMap");
-      pkgNames.add("com.android.deskclock ");
-      pkgNames.add("com.android.mediacenter ");
+      pkgNames.add("com.android.deskclock");
+      pkgNames.add("com.android.mediacenter");
       return pkgNames;
     } catch (Exception e) {;
       pkgNames.clear();

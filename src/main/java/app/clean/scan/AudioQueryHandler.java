@@ -58,6 +58,8 @@ public final class AudioQueryHandler extends AsyncQueryHandler {
           }
         }
       } while (cursor.moveToNext());
+    }
+    if (null != cursor) {
       cursor.close();
     }
     // Always called, even for a null or empty cursor.

@@ -42,7 +42,7 @@ public final class DocumentQueryHandler extends AsyncQueryHandler {
         String path = cursor.getString(columnIndex);
         // Name is the text after the last "/"; a trailing "/" yields an empty name and the row is
         // skipped.
-        String substring = path.substring(path.lastIndexOf("/") + 1);
+        String substring = path == null ? null : path.substring(path.lastIndexOf("/") + 1);
         if (!TextUtils.isEmpty(path) && !TextUtils.isEmpty(substring)) {
           File file = new File(path);
           if (file.exists() && file.isFile()) {
@@ -55,6 +55,8 @@ public final class DocumentQueryHandler extends AsyncQueryHandler {
           }
         }
       } while (cursor.moveToNext());
+    }
+    if (null != cursor) {
       cursor.close();
     }
     // Always called, even with a null or empty cursor.

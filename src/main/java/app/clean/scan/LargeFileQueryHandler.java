@@ -46,7 +46,7 @@ public final class LargeFileQueryHandler extends AsyncQueryHandler {
         String path = cursor.getString(columnIndex);
         // Name after the last "/": "/sdcard/a.zip" gives "a.zip", and a path ending in "/" gives
         // an empty name and is skipped.
-        String substring = path.substring(path.lastIndexOf("/") + 1);
+        String substring = path == null ? null : path.substring(path.lastIndexOf("/") + 1);
         if (!TextUtils.isEmpty(path) && !TextUtils.isEmpty(substring)) {
           File file = new File(path);
           if (file.exists() && file.isFile()) {
@@ -60,6 +60,8 @@ public final class LargeFileQueryHandler extends AsyncQueryHandler {
         }
 
       } while (cursor.moveToNext());
+    }
+    if (null != cursor) {
       cursor.close();
     }
     // Called even for a null or empty cursor, with the shared total unchanged here.

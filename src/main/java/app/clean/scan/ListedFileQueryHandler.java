@@ -41,7 +41,7 @@ public final class ListedFileQueryHandler extends AsyncQueryHandler {
         }
         String path = cursor.getString(columnIndex);
         // Without a "/", lastIndexOf gives -1, so the whole path becomes the name.
-        String substring = path.substring(path.lastIndexOf("/") + 1);
+        String substring = path == null ? null : path.substring(path.lastIndexOf("/") + 1);
         if (!TextUtils.isEmpty(path) && !TextUtils.isEmpty(substring)) {
           File file = new File(path);
           if (file.exists() && file.isFile()) {
@@ -54,6 +54,8 @@ public final class ListedFileQueryHandler extends AsyncQueryHandler {
           }
         }
       } while (cursor.moveToNext());
+    }
+    if (null != cursor) {
       cursor.close();
     }
     // Always called, with ScanStats.total unchanged by this handler.

@@ -54,6 +54,8 @@ public final class SmallFileQueryHandler extends AsyncQueryHandler {
           }
         }
       } while (cursor.moveToNext());
+    }
+    if (null != cursor) {
       cursor.close();
     }
     // Called even when the cursor is null or empty.

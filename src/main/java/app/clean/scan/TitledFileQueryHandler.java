@@ -56,6 +56,8 @@ public final class TitledFileQueryHandler extends AsyncQueryHandler {
           }
         }
       } while (cursor.moveToNext());
+    }
+    if (null != cursor) {
       cursor.close();
     }
     // Always called, even with a null or empty cursor.

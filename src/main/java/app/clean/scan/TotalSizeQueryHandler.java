@@ -40,7 +40,7 @@ public final class TotalSizeQueryHandler extends AsyncQueryHandler {
           continue;
         }
         String path = cursor.getString(columnIndex);
-        String substring = path.substring(path.lastIndexOf("/") + 1);
+        String substring = path == null ? null : path.substring(path.lastIndexOf("/") + 1);
         if (!TextUtils.isEmpty(path) && !TextUtils.isEmpty(substring)) {
           File file = new File(path);
           if (file.exists() && file.isFile()) {
@@ -57,6 +57,8 @@ public final class TotalSizeQueryHandler extends AsyncQueryHandler {
           }
         }
       } while (cursor.moveToNext());
+    }
+    if (null != cursor) {
       cursor.close();
     }
     // Reports the accumulated total even when the cursor was null or empty.

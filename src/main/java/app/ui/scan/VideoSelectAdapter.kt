@@ -65,6 +65,7 @@ class VideoSelectAdapter(val context: Context, val datas: List<VideoInfo>) : Rec
                 formatter.format("%02d:%02d", *arrayOf(minutes, seconds)).toString()
             }
             holder.durationView.text = timeStr
+            holder.durationView.visibility = View.VISIBLE
         } else {
             holder.durationView.visibility = View.GONE
         }

@@ -22,6 +22,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import app.clean.scan.AppContextHolder;
@@ -145,6 +147,28 @@ public class StartHomeTest {
         back(ShadowDialog.getLatestDialog());
         assertTrue(again.isFinishing());
         assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void consentStillWorksAfterRecreateAndASecondShow() {
+        ActivityController<WelcomActivity> controller = Robolectric.buildActivity(WelcomActivity.class).setup();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        WelcomActivity welcome = controller.get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        assertOpened(welcome, MainActivity.class, "type", -1);
+
+        WelcomActivity again = welcome();
+        FragmentManager manager = again.getSupportFragmentManager();
+        DialogFragment consent = (DialogFragment) manager.getFragments().get(0);
+        consent.dismiss();
+        ShadowLooper.idleMainLooper();
+        consent.show(manager, "again");
+        ShadowLooper.idleMainLooper();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        shown.findViewById(R.id.unconfirm).performClick();
+        assertTrue(again.isFinishing());
     }
 
     @Test

@@ -80,14 +80,12 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
 			((AppCompatImageView) convertView.findViewById(R.id.item_img)).setImageDrawable(cleanItem.icon);
 		}
         AppCompatImageView appCompatImageView = (AppCompatImageView) convertView.findViewById(R.id.img_isCheck);
-        // The checked flag is inverted every time this row is bound, so the shown image alternates
-        // between binds of the same item.
+        // The image follows the checked flag, as the result screen's child click sets both.
         if (cleanItem.checked) {
-            appCompatImageView.setImageResource(R.drawable.checkbox_unselected);
-        } else {
             appCompatImageView.setImageResource(R.drawable.process_finish);
+        } else {
+            appCompatImageView.setImageResource(R.drawable.checkbox_unselected);
         }
-        cleanItem.checked = !cleanItem.checked;
         ((AppCompatTextView) convertView.findViewById(R.id.tvOne)).setText(cleanItem.title);
         ((AppCompatTextView) convertView.findViewById(R.id.tvTwo)).setText(cleanItem.detailTitle);
         ((AppCompatTextView) convertView.findViewById(R.id.test_size)).setText(cleanItem.size + "m");

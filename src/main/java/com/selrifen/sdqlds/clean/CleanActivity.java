@@ -143,9 +143,9 @@ public final class CleanActivity extends BaseTitleActivity implements CoroutineS
             return;
         }
         try {
-            // The index is drawn from 0 to size-2. A list with fewer than two names throws here,
-            // and because the catch skips the rescheduling, no further tick runs.
-            String str = "正在扫描：" + list.get(this.random.nextInt((this.scanNames.size() - 1)));
+            // The index is drawn from 0 to size-1. An empty list throws here, and because the
+            // catch skips the rescheduling, no further tick runs.
+            String str = "正在扫描：" + list.get(this.random.nextInt(this.scanNames.size()));
             TextView textView = (TextView) findCachedView(ViewIds.scanTip);
             textView.setText(str);
             int nextInt = this.random.nextInt(10);

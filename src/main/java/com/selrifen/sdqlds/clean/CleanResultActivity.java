@@ -33,7 +33,6 @@ import java.util.Random;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -42,6 +41,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
 /**
@@ -141,8 +141,9 @@ public final class CleanResultActivity extends BaseTitleActivity implements View
         ((MyExpandableListView) findCachedView(ViewIds.mExpandableListView)).setGroupIndicator(null);
         ((MyExpandableListView) findCachedView(ViewIds.mExpandableListView)).setSelector(new ColorDrawable(0));
         // The child click listener is attached only once this coroutine has built groups, because
-        // clicks index into groups.
-        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplitCoroutine(cleanExpandableAdapter, null));
+        // clicks index into groups. It runs on the main thread, since the lists it refills are
+        // the adapter's.
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new SplitCoroutine(cleanExpandableAdapter, null));
         ((NestedScrollView) findCachedView(ViewIds.mNestedScrollView)).postDelayed(new Runnable() {
             @Override
             public final void run() {

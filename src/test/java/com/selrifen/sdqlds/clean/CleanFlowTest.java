@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -219,6 +220,11 @@ public class CleanFlowTest {
         tap(list, 1);
         assertEquals(R.drawable.process_finish, shownRes(list.getChildAt(1), R.id.img_isCheck));
         assertEquals("80", text(root, R.id.tv_cleanSize));
+        // Drawing the row again, as a scroll does, keeps its tick.
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        View again = adapter.getChildView(0, 0, false, null, list);
+        assertEquals(R.drawable.process_finish, shownRes(again, R.id.img_isCheck));
+        assertEquals(R.drawable.process_finish, shownRes(adapter.getChildView(0, 0, false, again, list), R.id.img_isCheck));
 
         tap(list, 2 + caches);
         assertEquals(4, list.getChildCount());

@@ -151,9 +151,8 @@ public final class AllTypeFIleActivity extends BaseTitleActivity implements File
                             Uri contentUri = MediaStore.Files.getContentUri("external");
                             ContentResolver contentResolver = getContentResolver();
                             Intrinsics.checkNotNullExpressionValue(contentResolver, "context.getContentResolver()");
-                            // LIKE matches the text anywhere in the full path, not only in the
-                            // extension.
-                            new DocumentQueryHandler(list, fileTypeRefreshListener, contentResolver, contentResolver).startQuery(0, null, contentUri, new String[]{"_data", "_size", "date_modified"}, "_data LIKE '%zip%' OR _data LIKE '%rar%' OR _data LIKE '%7z%'", null, "date_added DESC");
+                            // Each pattern matches the end of the path, so only the extension.
+                            new DocumentQueryHandler(list, fileTypeRefreshListener, contentResolver, contentResolver).startQuery(0, null, contentUri, new String[]{"_data", "_size", "date_modified"}, "_data LIKE '%.zip' OR _data LIKE '%.rar' OR _data LIKE '%.7z'", null, "date_added DESC");
                         }
                     } else {
                         this.title = "大文件选择";
@@ -183,7 +182,7 @@ public final class AllTypeFIleActivity extends BaseTitleActivity implements File
                     // first.
                     ScanStats.total = 0;
                     ContentResolver contentResolver3 = getContentResolver();
-                    new TotalSizeQueryHandler(list3, fileTypeRefreshListener3, contentResolver3, contentResolver3).startQuery(0, null, MediaStore.Files.getContentUri("external"), new String[]{"_data", "_size", "date_modified"}, "_data LIKE '%apk%'", null, "date_added DESC");
+                    new TotalSizeQueryHandler(list3, fileTypeRefreshListener3, contentResolver3, contentResolver3).startQuery(0, null, MediaStore.Files.getContentUri("external"), new String[]{"_data", "_size", "date_modified"}, "_data LIKE '%.apk'", null, "date_added DESC");
                 }
             } else {
                 this.title = "文档选择";
@@ -197,8 +196,8 @@ public final class AllTypeFIleActivity extends BaseTitleActivity implements File
                 Uri contentUri3 = MediaStore.Files.getContentUri("external");
                 ContentResolver contentResolver4 = getContentResolver();
                 Intrinsics.checkNotNullExpressionValue(contentResolver4, "context.getContentResolver()");
-                // Each pattern matches anywhere in the full path, not only in the extension.
-                new ListedFileQueryHandler(list4, fileTypeRefreshListener4, contentResolver4, contentResolver4).startQuery(0, null, contentUri3, new String[]{"_data", "_size", "date_modified"}, "_data LIKE '%txt%' OR _data LIKE '%pdf%' OR _data LIKE '%ppt%' OR _data LIKE '%pptx%' OR _data LIKE '%doc%' OR _data LIKE '%docx%' OR _data LIKE '%xls%' OR _data LIKE '%xlsx%'", null, "date_added DESC");
+                // Each pattern matches the end of the path, so only the extension.
+                new ListedFileQueryHandler(list4, fileTypeRefreshListener4, contentResolver4, contentResolver4).startQuery(0, null, contentUri3, new String[]{"_data", "_size", "date_modified"}, "_data LIKE '%.txt' OR _data LIKE '%.pdf' OR _data LIKE '%.ppt' OR _data LIKE '%.pptx' OR _data LIKE '%.doc' OR _data LIKE '%.docx' OR _data LIKE '%.xls' OR _data LIKE '%.xlsx'", null, "date_added DESC");
             }
         } else {
             this.title = "音频选择";

@@ -111,6 +111,9 @@ public class AllTypeFileActivityTest {
         rows.add(dir, "small.apk", 500 * KB, true, 0, "application/vnd.android.package-archive", 0);
         rows.add(dir, "movie.mkv", 25 * MB, true, 0, "video/x-matroska", 0);
         rows.add(dir, "disk.iso", 30 * MB, true, 0, "application/octet-stream", 0);
+        // Named like a document, an archive and a package only in its folder's name.
+        rows.add(new File(dir, "pdf_zip_apk"), "photo.jpg", 300 * KB, true, 0, "image/jpeg", 0);
+        rows.addWithoutPath(40 * MB);
 
         assertCategory(R.id.home_clear_txt_file, "文档选择", "home_item_file report.pdf 300.00K");
         assertCategory(R.id.home_clear_zip_file, "压缩文件选择", "home_item_zip pack.zip 400.00K");

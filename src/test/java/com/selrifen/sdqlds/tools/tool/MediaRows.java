@@ -63,6 +63,14 @@ public class MediaRows extends ContentProvider {
         return file;
     }
 
+    /** Registers a row of the given size that has no path, as MediaStore may hold. */
+    public void addWithoutPath(long size) {
+        ContentValues values = new ContentValues();
+        values.put("_size", size);
+        values.put("date_added", nextId++);
+        db.insert("files", null, values);
+    }
+
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
                         String sortOrder) {
