@@ -22,11 +22,11 @@ public class MMKV {
     /** The handle of the default instance. */
     private static final long DEFAULT_HANDLE = 1L;
 
-    /** Root directory; null until b(Context) runs. */
-    public static String e;
+    /** Root directory; null until initialize(Context) runs. */
+    public static String rootDir;
 
     /** Handles already checked. */
-    public static final Set<Long> d = new HashSet<>();
+    public static final Set<Long> checkedHandleSet = new HashSet<>();
 
     /** Mode each handle was opened in. */
     private static final Map<Long, Integer> modes = new HashMap<>();
@@ -36,11 +36,11 @@ public class MMKV {
     /**
      * Initialises MMKV: creates <filesDir>/mmkv and returns it as the root directory.
      */
-    public static String b(Context context) {
+    public static String initialize(Context context) {
         File root = new File(context.getFilesDir(), "mmkv");
         root.mkdirs();
-        e = root.getAbsolutePath();
-        return e;
+        rootDir = root.getAbsolutePath();
+        return rootDir;
     }
 
     /**
@@ -72,9 +72,9 @@ public class MMKV {
 
     /**
      * Stores the value under key and writes the file under the current root directory (the one
-     * the last b(Context) set); false when the file cannot be written.
+     * the last initialize(Context) set); false when the file cannot be written.
      */
-    public boolean a(String key, boolean value) {
+    public boolean encode(String key, boolean value) {
         values.setProperty(key, String.valueOf(value));
         try (OutputStream out = new FileOutputStream(file())) {
             values.store(out, null);
@@ -87,6 +87,6 @@ public class MMKV {
 
     /** The store's file under the current root directory. */
     private static File file() {
-        return new File(e, "default.properties");
+        return new File(rootDir, "default.properties");
     }
 }

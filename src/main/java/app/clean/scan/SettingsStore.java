@@ -15,19 +15,19 @@ public final class SettingsStore {
   static {
     // A throw here fails static initialisation, so this class stays unusable for the rest of the
     // process.
-    if (MMKV.e == null) {
+    if (MMKV.rootDir == null) {
       throw new IllegalStateException("You should Call MMKV.initialize() first.");
     }
     MMKV mmkv = null;
     // 以单进程模式获取默认实例
     long handle = MMKV.getDefaultMMKV(1, null);
     if (handle != 0L) {
-      if (!MMKV.d.contains(handle)) {
+      if (!MMKV.checkedHandleSet.contains(handle)) {
         if (!MMKV.checkProcessMode(handle)) {
           throw new IllegalArgumentException("Opening a multi-process MMKV instance ["
               + "DefaultMMKV" + "] with SINGLE_PROCESS_MODE!");
         }
-        MMKV.d.add(handle);
+        MMKV.checkedHandleSet.add(handle);
       }
       mmkv = new MMKV(handle);
     }

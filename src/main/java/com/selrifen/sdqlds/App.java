@@ -20,7 +20,7 @@ public final class App extends Application {
     @Override public void onCreate() {
         super.onCreate();
         AppContextHolder.context = this;
-        MMKV.b(this);
+        MMKV.initialize(this);
 
         OkHttpClient.Builder okBuilder = new OkHttpClient.Builder();
 

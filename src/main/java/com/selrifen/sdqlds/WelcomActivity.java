@@ -36,7 +36,7 @@ public final class WelcomActivity extends AppCompatActivity {
     public final void openMainActivity() {
         SettingsStore store = SettingsStore.INSTANCE;
         // 设置取消首次启动app
-        SettingsStore.store.a(SettingsStore.firstEnterKey, false);
+        SettingsStore.store.encode(SettingsStore.firstEnterKey, false);
         Intent intent = new Intent(this, MainActivity.class);
         // Finishing here means back from MainActivity does not return to the welcome screen.
         startActivity(intent); finish();
