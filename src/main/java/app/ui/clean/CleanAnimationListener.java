@@ -9,10 +9,9 @@ import app.privacy.ViewIds;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.selrifen.sdqlds.clean.CleanWorkActivity;
+import com.selrifen.sdqlds.clean.CleanWorkClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import unnamed.CleanWorkClickListener;
 
 /**
  * Switches the screen to its finished state when the animation reports its end.

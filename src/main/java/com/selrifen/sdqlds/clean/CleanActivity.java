@@ -11,6 +11,7 @@ import app.privacy.ViewIds;
 import app.ui.base.BaseTitleActivity;
 import app.ui.clean.CleanFinishCallbackImpl;
 import app.clean.scan.AppPackages;
+import app.clean.scan.GifLoader;
 
 import com.qingli.mmone.R;
 
@@ -35,10 +36,6 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.JobKt;
-
-import l.v.u;
-
-import unnamed.CleanTask;
 
 /**
  * Fake scan screen: a random scanned package name and a growing size are shown every 500 ms until
@@ -185,10 +182,10 @@ public final class CleanActivity extends BaseTitleActivity implements CoroutineS
         BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScanCoroutine(null));
         String str2 = "runBlocking - > 3";
         Intrinsics.checkNotNullParameter(str2, "msg");
-        u.k0(this, Integer.valueOf(R.drawable.loading), (ImageView) findCachedView(ViewIds.imageLoading1), 2, new CleanTask(0,this));
-        u.k0(this, Integer.valueOf(R.drawable.loading), (ImageView) findCachedView(ViewIds.imageLoading2), 4, new CleanFinishCallbackImpl(this));
-        u.k0(this, Integer.valueOf(R.drawable.loading), (ImageView) findCachedView(ViewIds.imageLoading3), 5, new CleanTask(1, this));
-        u.k0(this, Integer.valueOf(R.drawable.loading), (ImageView) findCachedView(ViewIds.imageLoading4), 6, new CleanTask(2, this));
+        GifLoader.loadGif(this, Integer.valueOf(R.drawable.loading), (ImageView) findCachedView(ViewIds.imageLoading1), 2, new CleanTask(0,this));
+        GifLoader.loadGif(this, Integer.valueOf(R.drawable.loading), (ImageView) findCachedView(ViewIds.imageLoading2), 4, new CleanFinishCallbackImpl(this));
+        GifLoader.loadGif(this, Integer.valueOf(R.drawable.loading), (ImageView) findCachedView(ViewIds.imageLoading3), 5, new CleanTask(1, this));
+        GifLoader.loadGif(this, Integer.valueOf(R.drawable.loading), (ImageView) findCachedView(ViewIds.imageLoading4), 6, new CleanTask(2, this));
     }
 
     public View findCachedView(int i) {

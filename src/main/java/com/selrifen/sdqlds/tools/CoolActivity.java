@@ -15,8 +15,6 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.ToolClickListener;
-
 // 冷却
 public final class CoolActivity extends BaseTitleActivity {
 

@@ -15,8 +15,6 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.KillClickListener;
-
 public final class KillActivity extends BaseTitleActivity {
 
     public HashMap _$_findViewCache;

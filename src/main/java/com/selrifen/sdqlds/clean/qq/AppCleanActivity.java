@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.privacy.ViewIds;
 import app.ui.base.BaseTitleActivity;
 import app.clean.scan.AppPackages;
+import app.clean.scan.GifLoader;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.hjq.bar.TitleBar;
@@ -38,10 +39,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
-
-import l.v.u;
-
-import unnamed.LoadingCallback;
 
 /**
  * QQ、微信、抖音、快手清理页面
@@ -89,9 +86,9 @@ public final class AppCleanActivity extends BaseTitleActivity {
         BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadCacheTask(null));
 
         Integer loading = R.drawable.loading;
-        u.k0(this, loading, (ImageView) findViewCached(ViewIds.iv_load_cache1), 2, new LoadingCallback(0, this));
-        u.k0(this, loading, (ImageView) findViewCached(ViewIds.iv_load_cache2), 4, new LoadingCallback(1, this));
-        u.k0(this, loading, (ImageView) findViewCached(ViewIds.iv_load_cache3), 5, new LoadingCallback(2, this));
+        GifLoader.loadGif(this, loading, (ImageView) findViewCached(ViewIds.iv_load_cache1), 2, new LoadingCallback(0, this));
+        GifLoader.loadGif(this, loading, (ImageView) findViewCached(ViewIds.iv_load_cache2), 4, new LoadingCallback(1, this));
+        GifLoader.loadGif(this, loading, (ImageView) findViewCached(ViewIds.iv_load_cache3), 5, new LoadingCallback(2, this));
 
         // Defaults to 1 (QQ) when the extra is missing. The values 1–4 match the getType* getters.
         int type = getIntent().getIntExtra("type", 1);

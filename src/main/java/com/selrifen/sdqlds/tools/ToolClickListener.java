@@ -1,23 +1,22 @@
-package unnamed;
+package com.selrifen.sdqlds.tools;
 
 import android.view.View;
 
-import com.selrifen.sdqlds.clean.CleanWorkActivity;
 import com.selrifen.sdqlds.tools.tool.AllTypeFIleActivity;
 import com.selrifen.sdqlds.tools.tool.VideoActivity;
 
 /**
- * Maps kind to a tool screen opened from a CleanWorkActivity.
+ * Maps kind to a tool screen opened from a CoolActivity.
  */
-public final class CleanWorkClickListener implements View.OnClickListener {
+public final class ToolClickListener implements View.OnClickListener {
     /** Selects which tool screen this listener opens. */
     public final int kind;
     /**
-     * Must be a CleanWorkActivity; onClick casts it without a check.
+     * Must be a CoolActivity; onClick casts it without a check.
      */
     public final Object owner;
 
-    public CleanWorkClickListener(int i, Object obj) {
+    public ToolClickListener(int i, Object obj) {
         this.kind = i;
         this.owner = obj;
     }
@@ -26,9 +25,9 @@ public final class CleanWorkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.kind;
         if (i == 0) {
-            AllTypeFIleActivity.start(4, (CleanWorkActivity) this.owner);
+            AllTypeFIleActivity.start(4, (CoolActivity) this.owner);
         } else if (i == 1) {
-            VideoActivity.start(2, (CleanWorkActivity) this.owner);
+            VideoActivity.start(2, (CoolActivity) this.owner);
         } else {
             // Any kind other than 0 or 1 throws NullPointerException on click.
             throw null;

@@ -1,4 +1,4 @@
-package unnamed;
+package com.selrifen.sdqlds.clean;
 
 import android.content.Intent;
 import android.widget.ImageView;
@@ -7,8 +7,6 @@ import app.privacy.ViewIds;
 import app.clean.scan.RefreshCallback;
 
 import com.qingli.mmone.R;
-import com.selrifen.sdqlds.clean.CleanActivity;
-import com.selrifen.sdqlds.clean.CleanResultActivity;
 
 /**
  * Kinds 0 and 1 mark icons 1 and 3 finished and raise cleanedSize; kind 2 marks icon 4 and opens

@@ -1,4 +1,4 @@
-package unnamed;
+package com.selrifen.sdqlds.clean.qq;
 
 import android.widget.Button;
 import android.widget.ImageView;
@@ -14,7 +14,6 @@ import app.clean.scan.RefreshCallback;
 import app.ui.clean.app.AppCleanClickListener;
 import com.airbnb.lottie.LottieAnimationView;
 import com.qingli.mmone.R;
-import com.selrifen.sdqlds.clean.qq.AppCleanActivity;
 
 /**
  * Each kind marks one loading icon finished and raises scannedCount; kind 2 is the last step and

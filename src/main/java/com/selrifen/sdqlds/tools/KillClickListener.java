@@ -1,8 +1,7 @@
-package unnamed;
+package com.selrifen.sdqlds.tools;
 
 import android.view.View;
 
-import com.selrifen.sdqlds.tools.KillActivity;
 import com.selrifen.sdqlds.tools.tool.AllTypeFIleActivity;
 import com.selrifen.sdqlds.tools.tool.VideoActivity;
 

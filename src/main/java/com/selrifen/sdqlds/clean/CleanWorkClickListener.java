@@ -1,23 +1,22 @@
-package unnamed;
+package com.selrifen.sdqlds.clean;
 
 import android.view.View;
 
-import com.selrifen.sdqlds.tools.CoolActivity;
 import com.selrifen.sdqlds.tools.tool.AllTypeFIleActivity;
 import com.selrifen.sdqlds.tools.tool.VideoActivity;
 
 /**
- * Maps kind to a tool screen opened from a CoolActivity.
+ * Maps kind to a tool screen opened from a CleanWorkActivity.
  */
-public final class ToolClickListener implements View.OnClickListener {
+public final class CleanWorkClickListener implements View.OnClickListener {
     /** Selects which tool screen this listener opens. */
     public final int kind;
     /**
-     * Must be a CoolActivity; onClick casts it without a check.
+     * Must be a CleanWorkActivity; onClick casts it without a check.
      */
     public final Object owner;
 
-    public ToolClickListener(int i, Object obj) {
+    public CleanWorkClickListener(int i, Object obj) {
         this.kind = i;
         this.owner = obj;
     }
@@ -26,9 +25,9 @@ public final class ToolClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.kind;
         if (i == 0) {
-            AllTypeFIleActivity.start(4, (CoolActivity) this.owner);
+            AllTypeFIleActivity.start(4, (CleanWorkActivity) this.owner);
         } else if (i == 1) {
-            VideoActivity.start(2, (CoolActivity) this.owner);
+            VideoActivity.start(2, (CleanWorkActivity) this.owner);
         } else {
             // Any kind other than 0 or 1 throws NullPointerException on click.
             throw null;
