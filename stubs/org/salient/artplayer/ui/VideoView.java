@@ -1,26 +1,31 @@
 // Stands in for the video-player library's VideoView (artplayer), which no registry here serves:
-// a small stand-in written from this app's callers, under the names they call.
+// a small stand-in written from this app's callers.
 package org.salient.artplayer.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import p.a.a.d.c;
-import p.a.a.f.b_2;
+import org.salient.artplayer.player.MediaPlayerHolder;
+import org.salient.artplayer.player.Player;
+import org.salient.artplayer.player.PlayerState;
 
 /**
  * Shows the video of the attached player on a SurfaceView.
  */
 public class VideoView extends FrameLayout {
 
-    /** Log tag. */
-    public String a = "VideoView";
+    /** The tag every VideoView carries, by which the activity finds it. */
+    public static final String VIEW_TAG = "artplayer_video_view";
+
+    public String logTag = "VideoView";
 
     /** The attached player. */
-    public p.a.a.f.a_2 f_3;
+    public Player player;
 
     public VideoView(Context context) {
         this(context, null);
@@ -32,24 +37,36 @@ public class VideoView extends FrameLayout {
 
     public VideoView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setTag(c.a_2.a);
+        setTag(VIEW_TAG);
     }
 
-    public void setMediaPlayer(b_2 mediaPlayer) {
-        f_3 = mediaPlayer;
+    /**
+     * Releases the MediaPlayer of the tagged VideoView in the activity's content, then finishes the
+     * activity.
+     */
+    public static void backPress(Activity activity) {
+        VideoView videoView = ((ViewGroup) activity.findViewById(android.R.id.content)).findViewWithTag(VIEW_TAG);
+        if (videoView != null && videoView.player instanceof MediaPlayerHolder) {
+            ((MediaPlayerHolder) videoView.player).mediaPlayer.release();
+        }
+        activity.finish();
+    }
+
+    public void setMediaPlayer(MediaPlayerHolder mediaPlayer) {
+        player = mediaPlayer;
     }
 
     /**
      * Adds the surface the attached player draws on, handed over once it is created.
      */
-    public void g() {
+    public void addSurface() {
         removeAllViews();
         SurfaceView surfaceView = new SurfaceView(getContext());
         surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
-                if (f_3 instanceof b_2) {
-                    ((b_2) f_3).a.setDisplay(holder);
+                if (player instanceof MediaPlayerHolder) {
+                    ((MediaPlayerHolder) player).mediaPlayer.setDisplay(holder);
                 }
             }
 
@@ -67,7 +84,7 @@ public class VideoView extends FrameLayout {
     /**
      * The attached player's state, or null when none is attached.
      */
-    public p.a.a.d.a_2 getPlayerState() {
-        return f_3 instanceof b_2 ? ((b_2) f_3).c_3.state : null;
+    public PlayerState getPlayerState() {
+        return player instanceof MediaPlayerHolder ? ((MediaPlayerHolder) player).stateHolder.state : null;
     }
 }

@@ -14,9 +14,10 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import org.salient.artplayer.player.MediaPlayerHolder;
+import org.salient.artplayer.player.Player;
+import org.salient.artplayer.player.PlayerState;
 import org.salient.artplayer.ui.VideoView;
-
-import p.a.a.d.c;
 
 public final class VideoPlayActivity extends BaseTitleActivity {
 
@@ -29,8 +30,8 @@ public final class VideoPlayActivity extends BaseTitleActivity {
     public void onBackPressed() {
         boolean flag;
         // 页面中有播放器视图时由播放器处理返回键
-        if ((VideoView) ((ViewGroup) findViewById(android.R.id.content)).findViewWithTag(c.a_2.a) != null) {
-            p.a.a.a_2.a(this);
+        if (((ViewGroup) findViewById(android.R.id.content)).findViewWithTag(VideoView.VIEW_TAG) != null) {
+            VideoView.backPress(this);
             flag = true;
         } else {
             flag = false;
@@ -51,34 +52,34 @@ public final class VideoPlayActivity extends BaseTitleActivity {
                 finish();
                 return;
             }
-            p.a.a.f.b_2 mediaPlayerHolder = new p.a.a.f.b_2();
+            MediaPlayerHolder mediaPlayerHolder = new MediaPlayerHolder();
             Uri parse = Uri.parse(url);
             Intrinsics.checkNotNullExpressionValue(parse, "Uri.parse(url)");
-            Intrinsics.checkNotNullParameter((Object) this, "context");
-            Intrinsics.checkNotNullParameter((Object) parse, "uri");
+            Intrinsics.checkNotNullParameter(this, "context");
+            Intrinsics.checkNotNullParameter(parse, "uri");
             // Data source and initial state are set before the holder is attached to the view.
-            mediaPlayerHolder.a.setDataSource(this, parse);
-            mediaPlayerHolder.c_3.h(p.a.a.d.a_2.e.a);
+            mediaPlayerHolder.mediaPlayer.setDataSource(this, parse);
+            mediaPlayerHolder.stateHolder.setState(PlayerState.Idle.INSTANCE);
             ((VideoView) findView(ViewIds.mVideoView)).setMediaPlayer(mediaPlayerHolder);
             VideoView prepareView = (VideoView) findView(ViewIds.mVideoView);
-            Log.d(prepareView.a, "prepare() called");
-            prepareView.g();
-            p.a.a.d.a_2 prepareState = prepareView.getPlayerState();
+            Log.d(prepareView.logTag, "prepare() called");
+            prepareView.addSurface();
+            PlayerState prepareState = prepareView.getPlayerState();
             // prepare is skipped unless the view reports one of these two states.
-            if (Intrinsics.areEqual(prepareState, p.a.a.d.a_2.e.a) || Intrinsics.areEqual(prepareState, p.a.a.d.a_2.j_2.a)) {
-                p.a.a.f.a_2 player = prepareView.f_3;
+            if (Intrinsics.areEqual(prepareState, PlayerState.Idle.INSTANCE) || Intrinsics.areEqual(prepareState, PlayerState.Stopped.INSTANCE)) {
+                Player player = prepareView.player;
                 if (player != null) {
-                    player.l();
+                    player.prepare();
                 }
             }
             VideoView startView = (VideoView) findView(ViewIds.mVideoView);
-            Log.d(startView.a, "start() called");
-            p.a.a.d.a_2 startState = startView.getPlayerState();
+            Log.d(startView.logTag, "start() called");
+            PlayerState startState = startView.getPlayerState();
             // start runs only from these four states. Any other state after prepare leaves
             // playback stopped.
-            if (Intrinsics.areEqual(startState, p.a.a.d.a_2.g.a) || Intrinsics.areEqual(startState, p.a.a.d.a_2.i.a)
-                    || Intrinsics.areEqual(startState, p.a.a.d.a_2.f.a) || Intrinsics.areEqual(startState, p.a.a.d.a_2.a_3.a)) {
-                p.a.a.f.a_2 player = startView.f_3;
+            if (Intrinsics.areEqual(startState, PlayerState.Prepared.INSTANCE) || Intrinsics.areEqual(startState, PlayerState.Paused.INSTANCE)
+                    || Intrinsics.areEqual(startState, PlayerState.Started.INSTANCE) || Intrinsics.areEqual(startState, PlayerState.Completed.INSTANCE)) {
+                Player player = startView.player;
                 if (player != null) {
                     player.start();
                 }

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.salient.artplayer.player.MediaPlayerHolder;
 import org.salient.artplayer.ui.VideoView;
 
 import java.io.File;
@@ -271,7 +272,7 @@ public class VideoActivityTest {
         VideoPlayActivity activity = Robolectric.buildActivity(VideoPlayActivity.class,
                 new Intent(app, VideoPlayActivity.class).putExtra("url", path)).setup().get();
         VideoView view = activity.findViewById(R.id.mVideoView);
-        ShadowMediaPlayer player = shadowOf(((p.a.a.f.b_2) view.f_3).a);
+        ShadowMediaPlayer player = shadowOf(((MediaPlayerHolder) view.player).mediaPlayer);
         assertEquals(source, player.getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
         activity.onBackPressed();
@@ -284,6 +285,6 @@ public class VideoActivityTest {
         VideoPlayActivity activity = Robolectric.buildActivity(VideoPlayActivity.class,
                 new Intent(app, VideoPlayActivity.class).putExtra("url", "")).setup().get();
         assertTrue(activity.isFinishing());
-        assertNull(((VideoView) activity.findViewById(R.id.mVideoView)).f_3);
+        assertNull(((VideoView) activity.findViewById(R.id.mVideoView)).player);
     }
 }
