@@ -21,7 +21,7 @@ import java.util.Random;
  * while the scrim is shown.
  */
 public final class HomeFragment extends BaseFragment implements MCollapsingToolbarLayout.OnScrimsListener {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public MCollapsingToolbarLayout collapsingToolbar;
     public final Random random = new Random();
     public TextView textView;
@@ -31,14 +31,14 @@ public final class HomeFragment extends BaseFragment implements MCollapsingToolb
     }
 
     // Looks up a view in the root view once and caches it by id.
-    public View _$_findCachedViewById(int i) {
+    public View findCachedView(int i) {
 
         // The cache is created lazily and stays null until the first lookup, so every method that
         // clears it has to check for null first.
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
         // A null result from get covers both an uncached id and an id cached as null, so ids
         // missing from the layout are searched again on every call.
         if (view == null) {
@@ -49,7 +49,7 @@ public final class HomeFragment extends BaseFragment implements MCollapsingToolb
                 return null;
             }
             view = view2.findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            this.viewCache.put(Integer.valueOf(i), view);
         }
         return view;
     }
@@ -59,8 +59,8 @@ public final class HomeFragment extends BaseFragment implements MCollapsingToolb
         super.onDestroyView();
         // Clearing after super.onDestroyView() makes the next lookup search getView() again
         // rather than return views found earlier.
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
@@ -190,15 +190,15 @@ public final class HomeFragment extends BaseFragment implements MCollapsingToolb
     public void loadData() {
         // This clears the same cache as onDestroyView(), so views found before loadData are looked
         // up again afterwards.
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) _$_findCachedViewById(ViewIds.iv_splash_lottie);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) findCachedView(ViewIds.iv_splash_lottie);
 
         if (lottieAnimationView != null) {
             lottieAnimationView.cancelAnimation();
@@ -208,7 +208,7 @@ public final class HomeFragment extends BaseFragment implements MCollapsingToolb
     @Override
     public void onPause() {
         super.onPause();
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) _$_findCachedViewById(ViewIds.iv_splash_lottie);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) findCachedView(ViewIds.iv_splash_lottie);
 
         if (lottieAnimationView != null) {
             lottieAnimationView.pauseAnimation();
@@ -218,7 +218,7 @@ public final class HomeFragment extends BaseFragment implements MCollapsingToolb
     @Override
     public void onResume() {
         super.onResume();
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) _$_findCachedViewById(ViewIds.iv_splash_lottie);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) findCachedView(ViewIds.iv_splash_lottie);
 
         if (lottieAnimationView != null) {
             lottieAnimationView.playAnimation();

@@ -11,22 +11,22 @@ import com.qingli.mmone.R;
 import java.util.HashMap;
 
 public final class MyFragment extends BaseFragment {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     // Looks up a view in the root view once and caches it by id.
-    public View _$_findCachedViewById(int i) {
+    public View findCachedView(int i) {
 
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
             View view2 = getView();
             if (view2 == null) {
                 return null;
             }
             view = view2.findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            this.viewCache.put(Integer.valueOf(i), view);
         }
         return view;
     }
@@ -34,8 +34,8 @@ public final class MyFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
@@ -52,11 +52,11 @@ public final class MyFragment extends BaseFragment {
     public void initView() {
         // Both rows are required here. A null from the lookup, caused by a missing id or a null
         // getView(), makes setOnClickListener throw NullPointerException.
-        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.linearOne);
+        LinearLayout linearLayout = (LinearLayout) findCachedView(ViewIds.linearOne);
 
         linearLayout.setOnClickListener(new MyClickListener(0, this));
 
-        LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(ViewIds.linearTwo);
+        LinearLayout linearLayout2 = (LinearLayout) findCachedView(ViewIds.linearTwo);
 
         linearLayout2.setOnClickListener(new MyClickListener(1, this));
     }
@@ -65,8 +65,8 @@ public final class MyFragment extends BaseFragment {
     public void loadData() {
         // Clearing here makes lookups after loadData search getView() again instead of returning
         // views found before it.
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 }

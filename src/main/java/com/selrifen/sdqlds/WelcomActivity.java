@@ -42,7 +42,7 @@ public final class WelcomActivity extends AppCompatActivity {
         startActivity(intent); finish();
     }
 
-    public static final void navigateToMain(WelcomActivity $this) {
-        $this.openMainActivity();
+    public static final void navigateToMain(WelcomActivity activity) {
+        activity.openMainActivity();
     }
 }

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PrinviteWebActivity extends BaseTitleActivity {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     /**
      * Tag 1 shows the privacy policy and any other value shows the user agreement. A missing tag
@@ -55,13 +55,13 @@ public final class PrinviteWebActivity extends BaseTitleActivity {
      * next call.
      */
     public View findViewCached(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(i);
+        View view = (View) this.viewCache.get(i);
         if (view == null) {
             view = findViewById(i);
-            this._$_findViewCache.put(i, view);
+            this.viewCache.put(i, view);
         }
         return view;
     }

@@ -65,7 +65,7 @@ public final class AppCleanActivity extends BaseTitleActivity {
      */
     public List<String> packageNames;
 
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     // 会员按钮点击：只检查参数非空
     public static final void onVipButtonClick(AppCleanActivity activity) {
@@ -201,13 +201,13 @@ public final class AppCleanActivity extends BaseTitleActivity {
      * looks it up again because null counts as a miss.
      */
     public View findViewCached(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(i);
+        View view = (View) this.viewCache.get(i);
         if (view == null) {
             view = findViewById(i);
-            this._$_findViewCache.put(i, view);
+            this.viewCache.put(i, view);
         }
         return view;
     }

@@ -47,7 +47,7 @@ import kotlin.jvm.internal.Intrinsics;
  * category comes from the "type" extra.
  */
 public final class AllTypeFIleActivity extends BaseTitleActivity implements FileTypeAdapter.OnFileItemClickListener {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public FileTypeAdapter adapter;
     /**
      * The adapter and the query handlers are both given this same list instance.
@@ -236,15 +236,15 @@ public final class AllTypeFIleActivity extends BaseTitleActivity implements File
     }
 
     public View findCachedView(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view != null) {
             return view;
         }
         View findViewById = findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        this.viewCache.put(Integer.valueOf(i), findViewById);
         return findViewById;
     }
 }
