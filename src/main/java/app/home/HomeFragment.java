@@ -69,9 +69,8 @@ public final class HomeFragment extends BaseFragment implements MCollapsingToolb
         TitleBar titleBar = this.titleBar;
 
         if (titleBar != null) {
-            // 0 is View.VISIBLE and 8 is View.GONE, so the hidden bar gives up its layout space as
-            // well.
-            titleBar.setVisibility(z ? 0 : 8);
+            // The hidden bar gives up its layout space as well.
+            titleBar.setVisibility(z ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -29,7 +29,7 @@ public final class GlobalLayoutWatcher implements ViewTreeObserver.OnGlobalLayou
             previousWidth = this.lastWidth;
             // Width no longer changes: stop listening
             if (previousWidth != null && previousWidth == width) {
-                this.view.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener)this);
+                this.view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 return;
             }
         }

@@ -16,7 +16,7 @@ public final class FragmentTabAdapter extends FragmentPagerAdapter{
 	 * adapter.
 	 */
 	public FragmentTabAdapter(FragmentManager fragmentManager, Fragment[] fragments, String[] titles){
-		super(fragmentManager, 1);
+		super(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 		Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
 	    Intrinsics.checkNotNullParameter(fragments, "fragment");
 	    Intrinsics.checkNotNullParameter(titles, "titles");

@@ -45,13 +45,12 @@ public final class CleanAnimationListener implements ValueAnimator.AnimatorUpdat
             LottieAnimationView cleanAnim3 =
                     (LottieAnimationView) activity.findCachedView(ViewIds.cleanAnim);
             Intrinsics.checkNotNullExpressionValue(cleanAnim3, "cleanAnim");
-            // 8 is View.GONE and 0 is View.VISIBLE, so the animation leaves the layout and the
-            // finish stub takes its place.
-            cleanAnim3.setVisibility(8);
+            // The animation leaves the layout and the finish stub takes its place.
+            cleanAnim3.setVisibility(View.GONE);
             View cleanFinishStub =
                     activity.findCachedView(ViewIds.clean_finish_stub);
             Intrinsics.checkNotNullExpressionValue(cleanFinishStub, "clean_finish_stub");
-            cleanFinishStub.setVisibility(0);
+            cleanFinishStub.setVisibility(View.VISIBLE);
             TextView tvClearEndMemory =
                     (TextView) activity.findCachedView(ViewIds.tv_clear_end_memory);
             // Shows the "size" extra from the starting intent, or 0 if it is absent.

@@ -1,5 +1,6 @@
 package app.ui.clean;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.core.widget.NestedScrollView;
@@ -26,7 +27,7 @@ public final class CleanFinishCallbackImpl implements RefreshCallback {
 		((NestedScrollView)activity.findCachedView(ViewIds.mNestedScrollView)).post(new Runnable(){
 				@Override
 				public final void run(){
-					((NestedScrollView)activity.findCachedView(ViewIds.mNestedScrollView)).fullScroll(130);
+					((NestedScrollView)activity.findCachedView(ViewIds.mNestedScrollView)).fullScroll(View.FOCUS_DOWN);
 				}});
 	}
 }

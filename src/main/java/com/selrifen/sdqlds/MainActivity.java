@@ -62,7 +62,7 @@ public final class MainActivity extends BaseTitleActivity {
     @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
         // For key code 4, the pager steps back one page from page 2 or 1. On page 0 it moves the
         // task to the background instead of finishing.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (((ViewPager) getCachedView(ViewIds.mViewPager)).getCurrentItem() == 2) {
                 ((ViewPager) getCachedView(ViewIds.mViewPager)).setCurrentItem(1);
                 return true;

@@ -38,7 +38,7 @@ public final class DebugActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The layout must be set before any lookup, or the lookups below return null.
-        setContentView((int) R.layout.activity_debug);
+        setContentView(R.layout.activity_debug);
         ((AppCompatCheckBox) findCachedView(ViewIds.gailv)).setOnClickListener(new ToggleClickListener(0, this));
         ((AppCompatCheckBox) findCachedView(ViewIds.weight)).setOnClickListener(new ToggleClickListener(1, this));
     }

@@ -27,8 +27,7 @@ public final class ToggleClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.mode;
-        if (i == 0) {
+        if (this.mode == 0) {
             AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ((DebugActivity) this.owner).findCachedView(ViewIds.weight);
             Intrinsics.checkNotNullExpressionValue(appCompatCheckBox, "weight");
             if (appCompatCheckBox.isChecked()) {
@@ -36,7 +35,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(appCompatCheckBox2, "weight");
                 appCompatCheckBox2.setChecked(false);
             }
-        } else if (i == 1) {
+        } else if (this.mode == 1) {
             AppCompatCheckBox appCompatCheckBox3 = (AppCompatCheckBox) ((DebugActivity) this.owner).findCachedView(ViewIds.gailv);
             Intrinsics.checkNotNullExpressionValue(appCompatCheckBox3, "gailv");
             if (appCompatCheckBox3.isChecked()) {

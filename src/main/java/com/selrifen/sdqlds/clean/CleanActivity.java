@@ -117,7 +117,6 @@ public final class CleanActivity extends BaseTitleActivity implements CoroutineS
             ResultKt.throwOnFailure(obj);
             Intrinsics.checkNotNullParameter("runBlocking - > 2", "msg");
             CleanActivity cleanActivity = CleanActivity.this;
-            AppPackages appPackages = AppPackages.INSTANCE;
             cleanActivity.scanNames = AppPackages.getPackageNames();
             CleanActivity.this.runOnUiThread(new Runnable() {
                 @Override

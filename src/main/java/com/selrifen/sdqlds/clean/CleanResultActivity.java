@@ -93,7 +93,6 @@ public final class CleanResultActivity extends BaseTitleActivity implements View
         ((AppCompatButton) findCachedView(ViewIds.letsToClean)).setOnClickListener(null);
         // CleanDataHolder lists are static and shared. Clearing them here leaves them empty for
         // the next instance, which refills them in SplitCoroutine.
-        CleanDataHolder cleanDataHolder = CleanDataHolder.INSTANCE;
         CleanDataHolder.items.clear();
         CleanDataHolder.sizes.clear();
         CleanDataHolder.groupItems.clear();
@@ -121,15 +120,12 @@ public final class CleanResultActivity extends BaseTitleActivity implements View
         // groups is still empty here. SplitCoroutine fills it, and the adapter is refreshed on the
         // UI thread afterwards.
         List<List<CleanItem>> list = this.groups;
-        CleanDataHolder cleanDataHolder = CleanDataHolder.INSTANCE;
         List<Integer> list2 = CleanDataHolder.sizes;
-        CleanDataHolder cleanDataHolder2 = CleanDataHolder.INSTANCE;
         final CleanExpandableAdapter cleanExpandableAdapter = new CleanExpandableAdapter(this, list, list2, CleanDataHolder.titles);
         ((MyExpandableListView) findCachedView(ViewIds.mExpandableListView)).setAdapter(cleanExpandableAdapter);
         ((MyExpandableListView) findCachedView(ViewIds.mExpandableListView)).setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
             @Override // android.widget.ExpandableListView.OnGroupExpandListener
             public final void onGroupExpand(int i) {
-                CleanDataHolder cleanDataHolder = CleanDataHolder.INSTANCE;
                 int size = CleanDataHolder.titles.size();
                 for (int i2 = 0; i2 < size; i2++) {
                     if (i2 != i) {
@@ -147,7 +143,7 @@ public final class CleanResultActivity extends BaseTitleActivity implements View
         ((NestedScrollView) findCachedView(ViewIds.mNestedScrollView)).postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ((NestedScrollView) CleanResultActivity.this.findCachedView(ViewIds.mNestedScrollView)).fullScroll(130);
+                ((NestedScrollView) CleanResultActivity.this.findCachedView(ViewIds.mNestedScrollView)).fullScroll(View.FOCUS_DOWN);
             }
         }, 500);
     }
@@ -193,7 +189,6 @@ public final class CleanResultActivity extends BaseTitleActivity implements View
 
             int total = cleanResultActivity.cleanSize;
 
-            CleanDataHolder cleanDataHolder = CleanDataHolder.INSTANCE;
             // Cleared first so a repeated run does not append a second set.
             CleanDataHolder.groupItems.clear();
             CleanDataHolder.sizes.clear();
@@ -272,14 +267,12 @@ public final class CleanResultActivity extends BaseTitleActivity implements View
                 }
             }
 
-            CleanDataHolder cleanDataHolder2 = CleanDataHolder.INSTANCE;
             CleanDataHolder.groupItems.add(arrayList);
 
 
             ArrayList arrayList2 = new ArrayList();
             int nextInt22 = CleanDataHolder.random.nextInt(6) + 2;
 
-            AppPackages appPackages = AppPackages.INSTANCE;
             // The launcher app list is built once and reused while loaded is true.
             if (!AppPackages.loaded) {
                 try {
@@ -372,14 +365,12 @@ public final class CleanResultActivity extends BaseTitleActivity implements View
                 }
             }
 
-            CleanDataHolder cleanDataHolder3 = CleanDataHolder.INSTANCE;
             CleanDataHolder.groupItems.add(arrayList2);
 
 
             // The third group keeps no items, matching its 0 in sizes.
             ArrayList arrayList3 = new ArrayList();
 
-            CleanDataHolder cleanDataHolder4 = CleanDataHolder.INSTANCE;
 
             CleanDataHolder.groupItems.add(arrayList3);
 

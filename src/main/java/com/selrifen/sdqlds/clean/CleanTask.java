@@ -27,19 +27,17 @@ public final class CleanTask implements RefreshCallback {
 
     @Override
     public final void onRefresh() {
-        int i = this.kind;
-        if (i != 0) {
-            if (i != 1) {
-                if (i == 2) {
+        if (this.kind != 0) {
+            if (this.kind != 1) {
+                if (this.kind == 2) {
                     ((CleanActivity) this.owner).destroyed = true;
                     ((ImageView) ((CleanActivity) this.owner).findCachedView(ViewIds.imageLoading4)).setImageResource(R.drawable.process_finish);
                     // A finishing activity starts no result screen.
                     if (!((CleanActivity) this.owner).isFinishing()) {
                         CleanActivity cleanActivity = (CleanActivity) this.owner;
-                        int i3 = cleanActivity.cleanedSize;
                         Intent intent = new Intent(cleanActivity, CleanResultActivity.class);
                         // Holds the sum from steps 0 and 1, at most 49 + 99 = 148.
-                        intent.putExtra("size", i3);
+                        intent.putExtra("size", cleanActivity.cleanedSize);
                         cleanActivity.startActivity(intent);
                         ((CleanActivity) this.owner).finish();
                         return;
@@ -51,14 +49,12 @@ public final class CleanTask implements RefreshCallback {
             }
             ((ImageView) ((CleanActivity) this.owner).findCachedView(ViewIds.imageLoading3)).setImageResource(R.drawable.process_finish);
             CleanActivity cleanActivity2 = (CleanActivity) this.owner;
-            int i4 = cleanActivity2.cleanedSize;
-            cleanActivity2.cleanedSize = i4 + cleanActivity2.random.nextInt(100);
+            cleanActivity2.cleanedSize = cleanActivity2.cleanedSize + cleanActivity2.random.nextInt(100);
             return;
         }
         ((ImageView) ((CleanActivity) this.owner).findCachedView(ViewIds.imageLoading1)).setImageResource(R.drawable.process_finish);
         CleanActivity cleanActivity4 = (CleanActivity) this.owner;
-        int i5 = cleanActivity4.cleanedSize;
         // nextInt(50) adds 0 to 49.
-        cleanActivity4.cleanedSize = i5 + cleanActivity4.random.nextInt(50);
+        cleanActivity4.cleanedSize = cleanActivity4.cleanedSize + cleanActivity4.random.nextInt(50);
     }
 }

@@ -55,10 +55,10 @@ public final class CleanWorkActivity extends BaseTitleActivity {
         ImageView imageView = (LottieAnimationView) findCachedView(ViewIds.cleanAnim);
         Intrinsics.checkNotNullExpressionValue(imageView, "cleanAnim");
         // The animation view starts visible (0) and the finish stub starts gone (8).
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         View findCachedView = findCachedView(ViewIds.clean_finish_stub);
         Intrinsics.checkNotNullExpressionValue(findCachedView, "clean_finish_stub");
-        findCachedView.setVisibility(8);
+        findCachedView.setVisibility(View.GONE);
         ((Button) findCachedView(ViewIds.btn_vip_now)).setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -55,9 +55,8 @@ public final class CoolActivity extends BaseTitleActivity {
     }
 
     /**
-     * Attaches the button handlers, shows the result panel (0 is View.VISIBLE) and removes the
-     * animation view (8 is View.GONE). The buttons get handlers from this class only after this
-     * has run.
+     * Attaches the button handlers, shows the result panel and removes the animation view. The
+     * buttons get handlers from this class only after this has run.
      */
     public static final void showContent(CoolActivity coolActivity) {
         ((Button) coolActivity.findCachedView(ViewIds.btn_ss_now))
@@ -66,10 +65,10 @@ public final class CoolActivity extends BaseTitleActivity {
             .setOnClickListener(new ToolClickListener(1, coolActivity));
         LinearLayout linearLayout2 = (LinearLayout) coolActivity.findCachedView(ViewIds.linearLayout2);
         Intrinsics.checkNotNullExpressionValue(linearLayout2, "linearLayout2");
-        linearLayout2.setVisibility(0);
+        linearLayout2.setVisibility(View.VISIBLE);
         LottieAnimationView ivFsLottie = (LottieAnimationView) coolActivity.findCachedView(ViewIds.iv_fs_lottie);
         Intrinsics.checkNotNullExpressionValue(ivFsLottie, "iv_fs_lottie");
-        ivFsLottie.setVisibility(8);
+        ivFsLottie.setVisibility(View.GONE);
         ((LottieAnimationView) coolActivity.findCachedView(ViewIds.iv_fs_lottie)).cancelAnimation();
         ((LottieAnimationView) coolActivity.findCachedView(ViewIds.iv_fs_lottie)).removeAnimatorListener(null);
     }

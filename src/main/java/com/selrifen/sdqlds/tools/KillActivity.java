@@ -54,9 +54,8 @@ public final class KillActivity extends BaseTitleActivity {
     }
 
     /**
-     * Attaches the button handlers, shows the result panel (0 is View.VISIBLE) and removes the
-     * animation view (8 is View.GONE). The buttons get handlers from this class only after this
-     * has run.
+     * Attaches the button handlers, shows the result panel and removes the animation view. The
+     * buttons get handlers from this class only after this has run.
      */
     public static final void showContent(KillActivity killActivity) {
         ((Button) killActivity.findCachedView(ViewIds.btn_ss_now))
@@ -65,10 +64,10 @@ public final class KillActivity extends BaseTitleActivity {
             .setOnClickListener(new KillClickListener(1, killActivity));
         LinearLayout linearLayout = (LinearLayout) killActivity.findCachedView(ViewIds.linearLayout);
         Intrinsics.checkNotNullExpressionValue(linearLayout, "linearLayout");
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         LottieAnimationView ivJsLottie = (LottieAnimationView) killActivity.findCachedView(ViewIds.iv_js_lottie);
         Intrinsics.checkNotNullExpressionValue(ivJsLottie, "iv_js_lottie");
-        ivJsLottie.setVisibility(8);
+        ivJsLottie.setVisibility(View.GONE);
         ((LottieAnimationView) killActivity.findCachedView(ViewIds.iv_js_lottie)).cancelAnimation();
         ((LottieAnimationView) killActivity.findCachedView(ViewIds.iv_js_lottie)).removeAnimatorListener(null);
     }

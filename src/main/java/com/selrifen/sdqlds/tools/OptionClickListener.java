@@ -26,20 +26,19 @@ public final class OptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
-        if (i == 0) {
+        if (this.mode == 0) {
             AllTypeFIleActivity.start(4, (VirusActivity) this.target);
-        } else if (i == 1) {
+        } else if (this.mode == 1) {
             VideoActivity.start(2, (VirusActivity) this.target);
-        } else if (i == 2) {
+        } else if (this.mode == 2) {
             // Retry hides the results, shows the animation view and restarts it. The animation's
             // end calls showContent again.
             LinearLayout linearLayout2 = (LinearLayout) ((VirusActivity) this.target).findCachedView(ViewIds.linearLayout2);
             Intrinsics.checkNotNullExpressionValue(linearLayout2, "linearLayout2");
-            linearLayout2.setVisibility(8);
+            linearLayout2.setVisibility(View.GONE);
             LottieAnimationView ivBdLottie = (LottieAnimationView) ((VirusActivity) this.target).findCachedView(ViewIds.iv_bd_lottie);
             Intrinsics.checkNotNullExpressionValue(ivBdLottie, "iv_bd_lottie");
-            ivBdLottie.setVisibility(0);
+            ivBdLottie.setVisibility(View.VISIBLE);
             ((VirusActivity) this.target).startBounceAnimation();
         } else {
             // Any mode other than 0, 1 or 2 throws NullPointerException.

@@ -23,10 +23,9 @@ public final class ToolClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        if (i == 0) {
+        if (this.kind == 0) {
             AllTypeFIleActivity.start(4, (CoolActivity) this.owner);
-        } else if (i == 1) {
+        } else if (this.kind == 1) {
             VideoActivity.start(2, (CoolActivity) this.owner);
         } else {
             // Any kind other than 0 or 1 throws NullPointerException on click.

@@ -48,10 +48,10 @@ public final class VirusActivity extends BaseTitleActivity {
     public static final void showContent(VirusActivity virusActivity) {
         LinearLayout linearLayout2 = (LinearLayout) virusActivity.findCachedView(ViewIds.linearLayout2);
         Intrinsics.checkNotNullExpressionValue(linearLayout2, "linearLayout2");
-        linearLayout2.setVisibility(0);
+        linearLayout2.setVisibility(View.VISIBLE);
         LottieAnimationView ivBdLottie = (LottieAnimationView) virusActivity.findCachedView(ViewIds.iv_bd_lottie);
         Intrinsics.checkNotNullExpressionValue(ivBdLottie, "iv_bd_lottie");
-        ivBdLottie.setVisibility(8);
+        ivBdLottie.setVisibility(View.GONE);
     }
 
     /**

@@ -323,7 +323,6 @@ public final class AppCleanActivity extends BaseTitleActivity {
         public final Object invokeSuspend(Object obj) {
             ResultKt.throwOnFailure(obj);
             AppCleanActivity activity = AppCleanActivity.this;
-            AppPackages instance = AppPackages.INSTANCE;
             activity.packageNames = AppPackages.getPackageNames();
             // Posted to the UI thread so the views are updated on the main thread, whichever
             // thread runs this body.

@@ -24,9 +24,8 @@ public final class ButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.index;
-        if (i != 0) {
-            if (i != 1) {
+        if (this.index != 0) {
+            if (this.index != 1) {
                 throw null;
             }
             AppCleanActivity.onVipButtonClick((AppCleanActivity) this.target);

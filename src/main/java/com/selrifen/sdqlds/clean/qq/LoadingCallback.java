@@ -1,5 +1,6 @@
 package com.selrifen.sdqlds.clean.qq;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -34,30 +35,27 @@ public final class LoadingCallback implements RefreshCallback {
 
     @Override
     public final void onRefresh() {
-        int i = this.kind;
-        if (i != 0) {
-            if (i != 1) {
-                if (i == 2) {
+        if (this.kind != 0) {
+            if (this.kind != 1) {
+                if (this.kind == 2) {
                     ((ImageView) ((AppCleanActivity) this.owner).findViewCached(ViewIds.iv_load_cache3)).setImageResource(R.drawable.process_finish);
                     AppCleanActivity appCleanActivity = (AppCleanActivity) this.owner;
-                    int i3 = appCleanActivity.scannedCount;
                     // nextInt(100) adds 0 to 99, so all three steps together add 0 to 227 (99 + 29
                     // + 99).
-                    appCleanActivity.scannedCount = i3 + appCleanActivity.random.nextInt(100);
+                    appCleanActivity.scannedCount = appCleanActivity.scannedCount + appCleanActivity.random.nextInt(100);
                     ((AppCleanActivity) this.owner).destroyed = true;
                     ((AppCompatButton) ((AppCleanActivity) this.owner).findViewCached(ViewIds.test)).callOnClick();
                     LinearLayout linearLayout = (LinearLayout) ((AppCleanActivity) this.owner).findViewCached(ViewIds.app_clear_top_ll);
-                    // 8 is View.GONE; the 0 values below are View.VISIBLE.
-                    linearLayout.setVisibility(8);
+                    linearLayout.setVisibility(View.GONE);
                     ((TextView) ((AppCleanActivity) this.owner).findViewCached(ViewIds.tv_app_clear_num)).setText(String.valueOf(((AppCleanActivity) this.owner).scannedCount));
                     TextView textView = (TextView) ((AppCleanActivity) this.owner).findViewCached(ViewIds.tv_app_clear_status);
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     ((TextView) ((AppCleanActivity) this.owner).findViewCached(ViewIds.app_clear_top_tv)).setText(((AppCleanActivity) this.owner).scannedCount + "垃圾待清理");
                     ((LottieAnimationView) ((AppCleanActivity) this.owner).findViewCached(ViewIds.iv_app_clear_lottie)).cancelAnimation();
                     Button button = (Button) ((AppCleanActivity) this.owner).findViewCached(ViewIds.btn_clear_now);
-                    button.setVisibility(0);
+                    button.setVisibility(View.VISIBLE);
                     ((Button) ((AppCleanActivity) this.owner).findViewCached(ViewIds.btn_clear_now)).setOnClickListener(new AppCleanClickListener((AppCleanActivity) this.owner));
-                    ((NestedScrollView) ((AppCleanActivity) this.owner).findViewCached(ViewIds.nestedScrollView)).fullScroll(130);
+                    ((NestedScrollView) ((AppCleanActivity) this.owner).findViewCached(ViewIds.nestedScrollView)).fullScroll(View.FOCUS_DOWN);
                     return;
                 }
                 // Kinds outside 0 to 2 throw NullPointerException.
@@ -65,15 +63,13 @@ public final class LoadingCallback implements RefreshCallback {
             }
             ((ImageView) ((AppCleanActivity) this.owner).findViewCached(ViewIds.iv_load_cache2)).setImageResource(R.drawable.process_finish);
             AppCleanActivity appCleanActivity3 = (AppCleanActivity) this.owner;
-            int i4 = appCleanActivity3.scannedCount;
             // nextInt(30) adds 0 to 29 for this step.
-            appCleanActivity3.scannedCount = i4 + appCleanActivity3.random.nextInt(30);
+            appCleanActivity3.scannedCount = appCleanActivity3.scannedCount + appCleanActivity3.random.nextInt(30);
         } else {
             ((ImageView) ((AppCleanActivity) this.owner).findViewCached(ViewIds.iv_load_cache1)).setImageResource(R.drawable.process_finish);
             AppCleanActivity appCleanActivity5 = (AppCleanActivity) this.owner;
-            int i5 = appCleanActivity5.scannedCount;
             // Kind 0 adds 0 to 99 here.
-            appCleanActivity5.scannedCount = i5 + appCleanActivity5.random.nextInt(100);
+            appCleanActivity5.scannedCount = appCleanActivity5.scannedCount + appCleanActivity5.random.nextInt(100);
         }
     }
 }

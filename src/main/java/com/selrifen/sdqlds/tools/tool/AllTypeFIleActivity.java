@@ -65,14 +65,14 @@ public final class AllTypeFIleActivity extends BaseTitleActivity implements File
     public long totalSelectedSize;
 
     /**
-     * Hides the spinner, shows the list (0 is View.VISIBLE) and redraws the rows from fileBeans.
+     * Hides the spinner, shows the list and redraws the rows from fileBeans.
      * The adapter is still null if initView has not run.
      */
     public static final void onDataLoaded(com.selrifen.sdqlds.tools.tool.AllTypeFIleActivity allTypeFIleActivity) {
         ((AVLoadingIndicatorView) allTypeFIleActivity.findCachedView(ViewIds.loadingView)).hide();
         RecyclerView mRecycleView = (RecyclerView) allTypeFIleActivity.findCachedView(ViewIds.mRecycleView);
         Intrinsics.checkNotNullExpressionValue(mRecycleView, "mRecycleView");
-        mRecycleView.setVisibility(0);
+        mRecycleView.setVisibility(View.VISIBLE);
         RecyclerView.Adapter<?> adapter2 = allTypeFIleActivity.adapter;
         if (adapter2 != null) {
             adapter2.notifyDataSetChanged();
@@ -129,7 +129,7 @@ public final class AllTypeFIleActivity extends BaseTitleActivity implements File
         fileTypeAdapter.itemClickListener = this;
         RecyclerView mRecycleView = (RecyclerView) findCachedView(ViewIds.mRecycleView);
         Intrinsics.checkNotNullExpressionValue(mRecycleView, "mRecycleView");
-        mRecycleView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        mRecycleView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         ((RecyclerView) findCachedView(ViewIds.mRecycleView)).setLayoutAnimation(AnimationUtils.loadLayoutAnimation(this, R.anim.fall_down_layout));
         RecyclerView mRecycleView2 = (RecyclerView) findCachedView(ViewIds.mRecycleView);
         Intrinsics.checkNotNullExpressionValue(mRecycleView2, "mRecycleView");
