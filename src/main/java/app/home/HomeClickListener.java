@@ -22,9 +22,9 @@ public final class HomeClickListener implements View.OnClickListener {
     public final int index;
     public final Object fragment;
 
-    public HomeClickListener(int i, Object obj) {
-        this.index = i;
-        this.fragment = obj;
+    public HomeClickListener(int index, Object fragment) {
+        this.index = index;
+        this.fragment = fragment;
     }
 
 

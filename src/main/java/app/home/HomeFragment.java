@@ -65,12 +65,12 @@ public final class HomeFragment extends BaseFragment implements MCollapsingToolb
     }
 
     @Override
-    public void onScrimsChanged(MCollapsingToolbarLayout collapsingToolbar, boolean z) {
+    public void onScrimsChanged(MCollapsingToolbarLayout collapsingToolbar, boolean shown) {
         TitleBar titleBar = this.titleBar;
 
         if (titleBar != null) {
             // The hidden bar gives up its layout space as well.
-            titleBar.setVisibility(z ? View.VISIBLE : View.GONE);
+            titleBar.setVisibility(shown ? View.VISIBLE : View.GONE);
         }
     }
 

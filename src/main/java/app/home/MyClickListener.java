@@ -15,9 +15,9 @@ public final class MyClickListener implements View.OnClickListener {
     public final int index;
     public final Object fragment;
 
-    public MyClickListener(int i, Object obj) {
-        this.index = i;
-        this.fragment = obj;
+    public MyClickListener(int index, Object fragment) {
+        this.index = index;
+        this.fragment = fragment;
     }
 
 

@@ -20,9 +20,9 @@ public final class ToggleClickListener implements View.OnClickListener {
     /**
      * owner must be a DebugActivity, since it is cast on every click.
      */
-    public ToggleClickListener(int i, Object obj) {
-        this.mode = i;
-        this.owner = obj;
+    public ToggleClickListener(int mode, Object owner) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override // android.view.View.OnClickListener

@@ -125,11 +125,11 @@ public final class CleanResultActivity extends BaseTitleActivity implements View
         ((MyExpandableListView) findCachedView(ViewIds.mExpandableListView)).setAdapter(cleanExpandableAdapter);
         ((MyExpandableListView) findCachedView(ViewIds.mExpandableListView)).setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
             @Override // android.widget.ExpandableListView.OnGroupExpandListener
-            public final void onGroupExpand(int i) {
+            public final void onGroupExpand(int groupPosition) {
                 int size = CleanDataHolder.titles.size();
-                for (int i2 = 0; i2 < size; i2++) {
-                    if (i2 != i) {
-                        ((MyExpandableListView) CleanResultActivity.this.findCachedView(ViewIds.mExpandableListView)).collapseGroup(i2);
+                for (int otherGroup = 0; otherGroup < size; otherGroup++) {
+                    if (otherGroup != groupPosition) {
+                        ((MyExpandableListView) CleanResultActivity.this.findCachedView(ViewIds.mExpandableListView)).collapseGroup(otherGroup);
                     }
                 }
             }
@@ -443,10 +443,10 @@ public final class CleanResultActivity extends BaseTitleActivity implements View
                             ((MyExpandableListView) CleanResultActivity.this.findCachedView(ViewIds.mExpandableListView)).setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
 
                                 @Override // android.widget.ExpandableListView.OnChildClickListener
-                                public final boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i2, long j) {
-                                    String str = "\u70b9\u51fb\u4e8c\u7ea7\u5217\u8868item" + i;
+                                public final boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
+                                    String str = "\u70b9\u51fb\u4e8c\u7ea7\u5217\u8868item" + groupPosition;
                                     Intrinsics.checkNotNullParameter(str, "msg");
-                                    CleanItem cleanItem = CleanResultActivity.this.groups.get(i).get(i2);
+                                    CleanItem cleanItem = CleanResultActivity.this.groups.get(groupPosition).get(childPosition);
                                     ImageView imageView = (ImageView) view.findViewById(R.id.img_isCheck);
                                     // Ticking adds the item's size to the total and unticking
                                     // subtracts it, so the shown total follows the selection. The

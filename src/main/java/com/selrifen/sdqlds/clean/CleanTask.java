@@ -20,9 +20,9 @@ public final class CleanTask implements RefreshCallback {
      */
     public final Object owner;
 
-    public CleanTask(int i, Object obj) {
-        this.kind = i;
-        this.owner = obj;
+    public CleanTask(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override

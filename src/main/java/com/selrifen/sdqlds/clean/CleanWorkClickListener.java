@@ -16,9 +16,9 @@ public final class CleanWorkClickListener implements View.OnClickListener {
      */
     public final Object owner;
 
-    public CleanWorkClickListener(int i, Object obj) {
-        this.kind = i;
-        this.owner = obj;
+    public CleanWorkClickListener(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override

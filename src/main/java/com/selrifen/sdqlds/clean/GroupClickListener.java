@@ -12,8 +12,8 @@ public final class GroupClickListener implements ExpandableListView.OnGroupClick
     public static final GroupClickListener instance = new GroupClickListener();
 
     @Override // android.widget.ExpandableListView.OnGroupClickListener
-    public final boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long j) {
-        String str = "\u70b9\u51fb\u4e00\u7ea7\u5217\u8868item" + i;
+    public final boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
+        String str = "\u70b9\u51fb\u4e00\u7ea7\u5217\u8868item" + groupPosition;
         Intrinsics.checkNotNullParameter(str, "msg");
         // Returning false lets ExpandableListView expand or collapse the group as usual.
         return false;

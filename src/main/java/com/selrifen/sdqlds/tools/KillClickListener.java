@@ -16,9 +16,9 @@ public final class KillClickListener implements View.OnClickListener {
      */
     public final Object owner;
 
-    public KillClickListener(int i, Object obj) {
-        this.kind = i;
-        this.owner = obj;
+    public KillClickListener(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override

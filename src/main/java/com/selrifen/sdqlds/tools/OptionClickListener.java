@@ -19,9 +19,9 @@ public final class OptionClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public OptionClickListener(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public OptionClickListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override

@@ -16,9 +16,9 @@ public final class ToolClickListener implements View.OnClickListener {
      */
     public final Object owner;
 
-    public ToolClickListener(int i, Object obj) {
-        this.kind = i;
-        this.owner = obj;
+    public ToolClickListener(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class ButtonClickListener implements View.OnClickListener {
      * Index 0 opens CleanActivity and finishes this screen. Index 1 calls onVipButtonClick. Any
      * other index throws NullPointerException on click. The target must be an AppCleanActivity.
      */
-    public ButtonClickListener(int i, Object obj) {
-        this.index = i;
-        this.target = obj;
+    public ButtonClickListener(int index, Object target) {
+        this.index = index;
+        this.target = target;
     }
 
     @Override

@@ -28,9 +28,9 @@ public final class LoadingCallback implements RefreshCallback {
      */
     public final Object owner;
 
-    public LoadingCallback(int i, Object obj) {
-        this.kind = i;
-        this.owner = obj;
+    public LoadingCallback(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override

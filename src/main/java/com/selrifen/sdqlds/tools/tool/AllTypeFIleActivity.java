@@ -91,7 +91,7 @@ public final class AllTypeFIleActivity extends BaseTitleActivity implements File
     }
 
     @Override
-    public void onItemClick(FileEntry fileEntry, int i) {
+    public void onItemClick(FileEntry fileEntry, int position) {
         Intrinsics.checkNotNullParameter(fileEntry, "videoBean");
         if (fileEntry.selected) {
             this.selectedBeans.add(fileEntry);
