@@ -199,11 +199,11 @@ public final class CleanResultActivity extends BaseTitleActivity implements View
             // group.
             int size = total / 8;
 
-            int size1 = size * 4;
-            int size2 = size * 3;
+            int cacheSize = size * 4;
+            int appSize = size * 3;
 
-            CleanDataHolder.sizes.add(size1);
-            CleanDataHolder.sizes.add(size2);
+            CleanDataHolder.sizes.add(cacheSize);
+            CleanDataHolder.sizes.add(appSize);
             CleanDataHolder.sizes.add(0);
             CleanDataHolder.sizes.add(size);
 
@@ -213,91 +213,91 @@ public final class CleanResultActivity extends BaseTitleActivity implements View
             CleanDataHolder.titles.add("\u5378\u8f7d\u6b8b\u7559");
 
             // Split each group's size randomly over its items; the last item keeps no share.
-            int nextInt3 = CleanDataHolder.random.nextInt(6) + 2;
+            int cacheSplits = CleanDataHolder.random.nextInt(6) + 2;
             // The split count is 2 to 7 here, so the single-item branch below is never taken for
             // this group.
-            final int[] iArr5 = new int[nextInt3];
-            Intrinsics.checkNotNullParameter(iArr5, "numberOfSplits");
+            final int[] cacheShares = new int[cacheSplits];
+            Intrinsics.checkNotNullParameter(cacheShares, "numberOfSplits");
 
-            if (nextInt3 == 1) {
-                iArr5[0] = size1;
+            if (cacheSplits == 1) {
+                cacheShares[0] = cacheSize;
             } else {
                 Random random = new Random();
-                int i3 = nextInt3 - 1;
-                for (int i2 = 0; i2 < i3; i2++) {
-                    if (size1 > 1) {
+                int lastSlot = cacheSplits - 1;
+                for (int slot = 0; slot < lastSlot; slot++) {
+                    if (cacheSize > 1) {
                         // Each draw lies between 1 and remaining-1, so what remains never reaches
                         // 0. Example: 48 over three slots may draw 20 and then 10, giving {20, 10,
                         // 0}; the 18 left over is not stored.
-                        int nextInt5 = random.nextInt(size1 - 1) + 1;
-                        size1 -= nextInt5;
-                        iArr5[i2] = nextInt5;
-                    } else if (size1 == 1) {
-                        if (i2 == 0) {
-                            iArr5[i2] = size1;
+                        int share = random.nextInt(cacheSize - 1) + 1;
+                        cacheSize -= share;
+                        cacheShares[slot] = share;
+                    } else if (cacheSize == 1) {
+                        if (slot == 0) {
+                            cacheShares[slot] = cacheSize;
                             break;
                         } else {
-                            iArr5[i2] = 0;
+                            cacheShares[slot] = 0;
                             break;
                         }
                     }
                 }
             }
             // One cache item per slot, so this group holds 2 to 7 items.
-            ArrayList arrayList = new ArrayList();
-            int i5 = nextInt3 - 1;
-            if (i5 >= 0) {
-                int i6 = 0;
+            ArrayList cacheItems = new ArrayList();
+            int lastIndex = cacheSplits - 1;
+            if (lastIndex >= 0) {
+                int index = 0;
                 while (true) {
-                    arrayList.add(
+                    cacheItems.add(
                             new CleanItem(
                                     1,
                                     "cache",
                                     "\u5efa\u8bae\u6e05\u7406",
                                     R.drawable.clean_file,
-                                    (long) iArr5[i6],
+                                    (long) cacheShares[index],
                                     false,
                                     32
                             )
                     );
-                    if (i6 == i5) {
+                    if (index == lastIndex) {
                         break;
                     }
-                    i6++;
+                    index++;
                 }
             }
 
-            CleanDataHolder.groupItems.add(arrayList);
+            CleanDataHolder.groupItems.add(cacheItems);
 
 
-            ArrayList arrayList2 = new ArrayList();
-            int nextInt22 = CleanDataHolder.random.nextInt(6) + 2;
+            ArrayList appItems = new ArrayList();
+            int appSplits = CleanDataHolder.random.nextInt(6) + 2;
 
             // The launcher app list is built once and reused while loaded is true.
             if (!AppPackages.loaded) {
                 try {
                     Intent intent = new Intent(Intent.ACTION_MAIN, null);
                     intent.addCategory(Intent.CATEGORY_LAUNCHER);
-                    Context context2 = AppContextHolder.context;
+                    Context context = AppContextHolder.context;
                     // A missing context throws inside the try, so it is handled like any other
                     // failure.
-                    if (context2 == null) {
+                    if (context == null) {
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    List<ResolveInfo> queryIntentActivities = context2.getPackageManager().queryIntentActivities(intent, 0);
+                    List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(intent, 0);
                     Intrinsics.checkNotNullExpressionValue(queryIntentActivities, "C.get().getPackageManage\u2026tentActivities(intent, 0)");
 
                     for (int i = 0; i < queryIntentActivities.size(); i++) {
                         ResolveInfo resolveInfo = queryIntentActivities.get(i);
-                        Context context3 = AppContextHolder.context;
-                        if (context3 != null) {
-                            Drawable loadIcon = resolveInfo.loadIcon(context3.getPackageManager());
-                            List<AppPackages.AppInfo> list2 = AppPackages.apps;
+                        Context iconContext = AppContextHolder.context;
+                        if (iconContext != null) {
+                            Drawable loadIcon = resolveInfo.loadIcon(iconContext.getPackageManager());
+                            List<AppPackages.AppInfo> appList = AppPackages.apps;
                             Intrinsics.checkNotNullExpressionValue(loadIcon, "icon");
-                            String str = queryIntentActivities.get(i).activityInfo.packageName;
-                            Intrinsics.checkNotNullExpressionValue(str, "queryIntentActivities[i].activityInfo.packageName");
-                            list2.add(new AppPackages.AppInfo(loadIcon, str));
+                            String packageName = queryIntentActivities.get(i).activityInfo.packageName;
+                            Intrinsics.checkNotNullExpressionValue(packageName, "queryIntentActivities[i].activityInfo.packageName");
+                            appList.add(new AppPackages.AppInfo(loadIcon, packageName));
                         } else {
                             Intrinsics.throwNpe();
                             throw null;
@@ -312,27 +312,27 @@ public final class CleanResultActivity extends BaseTitleActivity implements View
                 }
             }
 
-            final List<AppPackages.AppInfo> list3 = AppPackages.apps;
-            final int[] iArr6 = new int[nextInt22];
+            final List<AppPackages.AppInfo> apps = AppPackages.apps;
+            final int[] appShares = new int[appSplits];
 
-            Intrinsics.checkNotNullParameter(iArr6, "numberOfSplits");
+            Intrinsics.checkNotNullParameter(appShares, "numberOfSplits");
 
-            if (nextInt22 == 1) {
-                iArr6[0] = size2;
+            if (appSplits == 1) {
+                appShares[0] = appSize;
             } else {
                 Random random = new Random();
-                int i6 = nextInt22 - 1;
-                for (int i2 = 0; i2 < i6; i2++) {
-                    if (size2 > 1) {
-                        int nextInt7 = random.nextInt(size2 - 1) + 1;
-                        size2 -= nextInt7;
-                        iArr6[i2] = nextInt7;
-                    } else if (size2 == 1) {
-                        if (i2 == 0) {
-                            iArr6[i2] = size2;
+                int lastSlot = appSplits - 1;
+                for (int slot = 0; slot < lastSlot; slot++) {
+                    if (appSize > 1) {
+                        int share = random.nextInt(appSize - 1) + 1;
+                        appSize -= share;
+                        appShares[slot] = share;
+                    } else if (appSize == 1) {
+                        if (slot == 0) {
+                            appShares[slot] = appSize;
                             break;
                         } else {
-                            iArr6[i2] = 0;
+                            appShares[slot] = 0;
                             break;
                         }
                     }
@@ -342,90 +342,89 @@ public final class CleanResultActivity extends BaseTitleActivity implements View
             // The item count is the smaller of the split count and the number of apps, and an
             // empty app list gives an empty group. Item i takes app i's name and icon together
             // with share i.
-            int i11 = list3.size() - 1;
-            if (i11 >= 0) {
-                for (int i6 = 0; i6 <= nextInt22 - 1; i6++) {
-                    String appName = list3.get(i6).name;
-                    long j = (long) iArr6[i6];
-                    Drawable drawable = list3.get(i6).icon;
-                    arrayList2.add(
+            int lastApp = apps.size() - 1;
+            if (lastApp >= 0) {
+                for (int index = 0; index <= appSplits - 1; index++) {
+                    String appName = apps.get(index).name;
+                    long itemSize = (long) appShares[index];
+                    Drawable drawable = apps.get(index).icon;
+                    appItems.add(
                             new CleanItem(
                                     2,
                                     appName,
                                     "\u5efa\u8bae\u6e05\u7406",
                                     -1,
-                                    j,
+                                    itemSize,
                                     true,
                                     drawable
                             )
                     );
-                    if (i6 == i11) {
+                    if (index == lastApp) {
                         break;
                     }
                 }
             }
 
-            CleanDataHolder.groupItems.add(arrayList2);
+            CleanDataHolder.groupItems.add(appItems);
 
 
             // The third group keeps no items, matching its 0 in sizes.
-            ArrayList arrayList3 = new ArrayList();
+            ArrayList thumbnailItems = new ArrayList();
 
 
-            CleanDataHolder.groupItems.add(arrayList3);
+            CleanDataHolder.groupItems.add(thumbnailItems);
 
 
             // 0 to 4 splits. 0 gives an empty leftover group, and 1 gives a single item holding
             // the whole size.
-            int nextInt9 = CleanDataHolder.random.nextInt(5);
-            final int[] iArr8 = new int[nextInt9];
-            Intrinsics.checkNotNullParameter(iArr8, "numberOfSplits");
+            int leftoverSplits = CleanDataHolder.random.nextInt(5);
+            final int[] leftoverShares = new int[leftoverSplits];
+            Intrinsics.checkNotNullParameter(leftoverShares, "numberOfSplits");
 
-            if (nextInt9 == 1) {
-                iArr8[0] = size;
+            if (leftoverSplits == 1) {
+                leftoverShares[0] = size;
             } else {
                 Random random = new Random();
-                int i64 = nextInt9 - 1;
-                for (int i21 = 0; i21 < i64; i21++) {
+                int lastSlot = leftoverSplits - 1;
+                for (int slot = 0; slot < lastSlot; slot++) {
                     if (size > 1) {
-                        int nextInt71 = random.nextInt(size - 1) + 1;
-                        size -= nextInt71;
-                        iArr8[i21] = nextInt71;
+                        int share = random.nextInt(size - 1) + 1;
+                        size -= share;
+                        leftoverShares[slot] = share;
                     } else if (size == 1) {
-                        if (i21 == 0) {
-                            iArr8[i21] = size;
+                        if (slot == 0) {
+                            leftoverShares[slot] = size;
                             break;
                         } else {
-                            iArr8[i21] = 0;
+                            leftoverShares[slot] = 0;
                             break;
                         }
                     }
                 }
             }
-            ArrayList arrayList4 = new ArrayList();
-            int i8 = nextInt9 - 1;
-            if (i8 >= 0) {
-                int i9 = 0;
+            ArrayList leftoverItems = new ArrayList();
+            int lastLeftover = leftoverSplits - 1;
+            if (lastLeftover >= 0) {
+                int index = 0;
                 while (true) {
-                    arrayList4.add(
+                    leftoverItems.add(
                             new CleanItem(
                                     4,
                                     "\u5378\u8f7d\u6b8b\u7559",
                                     "\u5efa\u8bae\u6e05\u7406",
                                     R.drawable.system_cache,
-                                    (long) iArr8[i9],
+                                    (long) leftoverShares[index],
                                     false,
                                     32
                             )
                     );
-                    if (i9 == (i8)) {
+                    if (index == (lastLeftover)) {
                         break;
                     }
-                    i9++;
+                    index++;
                 }
             }
-            final CleanDataHolder cleanDataHolder5 = CleanDataHolder.INSTANCE;
-            CleanDataHolder.groupItems.add(arrayList4);
+            CleanDataHolder.groupItems.add(leftoverItems);
             // groups receives the same four inner lists, so child clicks read the items built
             // above.
             list.addAll(CleanDataHolder.groupItems);

@@ -134,85 +134,84 @@ public final class AllTypeFIleActivity extends BaseTitleActivity implements File
         RecyclerView mRecycleView2 = (RecyclerView) findCachedView(ViewIds.mRecycleView);
         Intrinsics.checkNotNullExpressionValue(mRecycleView2, "mRecycleView");
         mRecycleView2.setAdapter(this.adapter);
-        int i = this.fileType;
-        if (i != 1) {
-            if (i != 2) {
-                if (i != 3) {
-                    if (i != 4) {
-                        if (i == 5) {
+        if (this.fileType != 1) {
+            if (this.fileType != 2) {
+                if (this.fileType != 3) {
+                    if (this.fileType != 4) {
+                        if (this.fileType == 5) {
                             this.title = "压缩文件选择";
                             List<FileEntry> list = this.fileBeans;
-                            FileTypeSyncListener fileTypeRefreshListener = new FileTypeSyncListener(this);
+                            FileTypeSyncListener scanListener = new FileTypeSyncListener(this);
                             Context context = this;
                             Intrinsics.checkNotNullParameter(context, "context");
                             Intrinsics.checkNotNullParameter(list, "fileTypeBeans");
-                            Intrinsics.checkNotNullParameter(fileTypeRefreshListener, "scanListener");
+                            Intrinsics.checkNotNullParameter(scanListener, "scanListener");
                             list.clear();
                             Uri contentUri = MediaStore.Files.getContentUri("external");
                             ContentResolver contentResolver = getContentResolver();
                             Intrinsics.checkNotNullExpressionValue(contentResolver, "context.getContentResolver()");
                             // Each pattern matches the end of the path, so only the extension.
-                            new DocumentQueryHandler(list, fileTypeRefreshListener, contentResolver, contentResolver).startQuery(0, null, contentUri, new String[]{"_data", "_size", "date_modified"}, "_data LIKE '%.zip' OR _data LIKE '%.rar' OR _data LIKE '%.7z'", null, "date_added DESC");
+                            new DocumentQueryHandler(list, scanListener, contentResolver, contentResolver).startQuery(0, null, contentUri, new String[]{"_data", "_size", "date_modified"}, "_data LIKE '%.zip' OR _data LIKE '%.rar' OR _data LIKE '%.7z'", null, "date_added DESC");
                         }
                     } else {
                         this.title = "大文件选择";
-                        List<FileEntry> list2 = this.fileBeans;
-                        FileTypeRefreshListener fileTypeRefreshListener2 = new FileTypeRefreshListener(this);
-                        Context context2 = this;
-                        Intrinsics.checkNotNullParameter(context2, "context");
-                        Intrinsics.checkNotNullParameter(list2, "fileTypeBeans");
-                        Intrinsics.checkNotNullParameter(fileTypeRefreshListener2, "scanListener");
-                        list2.clear();
-                        Uri contentUri2 = MediaStore.Files.getContentUri("external");
-                        ContentResolver contentResolver2 = getContentResolver();
-                        Intrinsics.checkNotNullExpressionValue(contentResolver2, "context.getContentResolver()");
+                        List<FileEntry> list = this.fileBeans;
+                        FileTypeRefreshListener scanListener = new FileTypeRefreshListener(this);
+                        Context context = this;
+                        Intrinsics.checkNotNullParameter(context, "context");
+                        Intrinsics.checkNotNullParameter(list, "fileTypeBeans");
+                        Intrinsics.checkNotNullParameter(scanListener, "scanListener");
+                        list.clear();
+                        Uri contentUri = MediaStore.Files.getContentUri("external");
+                        ContentResolver contentResolver = getContentResolver();
+                        Intrinsics.checkNotNullExpressionValue(contentResolver, "context.getContentResolver()");
                         // 20971520 is 20 × 1024 × 1024, so this lists only files over 20 MiB,
                         // largest first.
-                        new LargeFileQueryHandler(list2, fileTypeRefreshListener2, contentResolver2, contentResolver2).startQuery(0, null, contentUri2, new String[]{"_data", "_size", "date_modified"}, "_size>20971520", null, "_size DESC");
+                        new LargeFileQueryHandler(list, scanListener, contentResolver, contentResolver).startQuery(0, null, contentUri, new String[]{"_data", "_size", "date_modified"}, "_size>20971520", null, "_size DESC");
                     }
                 } else {
                     this.title = "安装包选择";
-                    List<FileEntry> list3 = this.fileBeans;
-                    FileTypeReloadListener fileTypeRefreshListener3 = new FileTypeReloadListener(this);
-                    Context context3 = this;
-                    Intrinsics.checkNotNullParameter(context3, "context");
-                    Intrinsics.checkNotNullParameter(list3, "allFileList");
-                    Intrinsics.checkNotNullParameter(fileTypeRefreshListener3, "scanListener");
+                    List<FileEntry> list = this.fileBeans;
+                    FileTypeReloadListener scanListener = new FileTypeReloadListener(this);
+                    Context context = this;
+                    Intrinsics.checkNotNullParameter(context, "context");
+                    Intrinsics.checkNotNullParameter(list, "allFileList");
+                    Intrinsics.checkNotNullParameter(scanListener, "scanListener");
                     // This branch resets the shared ScanStats.total and does not clear the list
                     // first.
                     ScanStats.total = 0;
-                    ContentResolver contentResolver3 = getContentResolver();
-                    new TotalSizeQueryHandler(list3, fileTypeRefreshListener3, contentResolver3, contentResolver3).startQuery(0, null, MediaStore.Files.getContentUri("external"), new String[]{"_data", "_size", "date_modified"}, "_data LIKE '%.apk'", null, "date_added DESC");
+                    ContentResolver contentResolver = getContentResolver();
+                    new TotalSizeQueryHandler(list, scanListener, contentResolver, contentResolver).startQuery(0, null, MediaStore.Files.getContentUri("external"), new String[]{"_data", "_size", "date_modified"}, "_data LIKE '%.apk'", null, "date_added DESC");
                 }
             } else {
                 this.title = "文档选择";
-                List<FileEntry> list4 = this.fileBeans;
-                FileTypeUpdateListener fileTypeRefreshListener4 = new FileTypeUpdateListener(this);
-                Context context4 = this;
-                Intrinsics.checkNotNullParameter(context4, "context");
-                Intrinsics.checkNotNullParameter(list4, "fileTypeBeans");
-                Intrinsics.checkNotNullParameter(fileTypeRefreshListener4, "scanListener");
-                list4.clear();
-                Uri contentUri3 = MediaStore.Files.getContentUri("external");
-                ContentResolver contentResolver4 = getContentResolver();
-                Intrinsics.checkNotNullExpressionValue(contentResolver4, "context.getContentResolver()");
+                List<FileEntry> list = this.fileBeans;
+                FileTypeUpdateListener scanListener = new FileTypeUpdateListener(this);
+                Context context = this;
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(list, "fileTypeBeans");
+                Intrinsics.checkNotNullParameter(scanListener, "scanListener");
+                list.clear();
+                Uri contentUri = MediaStore.Files.getContentUri("external");
+                ContentResolver contentResolver = getContentResolver();
+                Intrinsics.checkNotNullExpressionValue(contentResolver, "context.getContentResolver()");
                 // Each pattern matches the end of the path, so only the extension.
-                new ListedFileQueryHandler(list4, fileTypeRefreshListener4, contentResolver4, contentResolver4).startQuery(0, null, contentUri3, new String[]{"_data", "_size", "date_modified"}, "_data LIKE '%.txt' OR _data LIKE '%.pdf' OR _data LIKE '%.ppt' OR _data LIKE '%.pptx' OR _data LIKE '%.doc' OR _data LIKE '%.docx' OR _data LIKE '%.xls' OR _data LIKE '%.xlsx'", null, "date_added DESC");
+                new ListedFileQueryHandler(list, scanListener, contentResolver, contentResolver).startQuery(0, null, contentUri, new String[]{"_data", "_size", "date_modified"}, "_data LIKE '%.txt' OR _data LIKE '%.pdf' OR _data LIKE '%.ppt' OR _data LIKE '%.pptx' OR _data LIKE '%.doc' OR _data LIKE '%.docx' OR _data LIKE '%.xls' OR _data LIKE '%.xlsx'", null, "date_added DESC");
             }
         } else {
             this.title = "音频选择";
-            List<FileEntry> list5 = this.fileBeans;
-            FileTypeRescanListener fileTypeRefreshListener5 = new FileTypeRescanListener(this);
-            Context context5 = this;
-            Intrinsics.checkNotNullParameter(context5, "context");
-            Intrinsics.checkNotNullParameter(list5, "fileTypeBeans");
-            Intrinsics.checkNotNullParameter(fileTypeRefreshListener5, "scanListener");
-            list5.clear();
-            Uri contentUri4 = MediaStore.Files.getContentUri("external");
-            ContentResolver contentResolver5 = getContentResolver();
-            Intrinsics.checkNotNullExpressionValue(contentResolver5, "context.getContentResolver()");
+            List<FileEntry> list = this.fileBeans;
+            FileTypeRescanListener scanListener = new FileTypeRescanListener(this);
+            Context context = this;
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(list, "fileTypeBeans");
+            Intrinsics.checkNotNullParameter(scanListener, "scanListener");
+            list.clear();
+            Uri contentUri = MediaStore.Files.getContentUri("external");
+            ContentResolver contentResolver = getContentResolver();
+            Intrinsics.checkNotNullExpressionValue(contentResolver, "context.getContentResolver()");
             // media_type 2 is MediaStore's audio type. Zero-byte entries are excluded.
-            new TitledFileQueryHandler(list5, fileTypeRefreshListener5, contentResolver5, contentResolver5).startQuery(0, null, contentUri4, new String[]{"_id", "title", "album", "artist", "_data", "duration", "_size"}, "(media_type=?) AND _size>0", new String[]{String.valueOf(2)}, "date_modified DESC");
+            new TitledFileQueryHandler(list, scanListener, contentResolver, contentResolver).startQuery(0, null, contentUri, new String[]{"_id", "title", "album", "artist", "_data", "duration", "_size"}, "(media_type=?) AND _size>0", new String[]{String.valueOf(2)}, "date_modified DESC");
         }
         TitleBar titleBar = (TitleBar) findCachedView(ViewIds.titleBar);
         if (titleBar != null) {
