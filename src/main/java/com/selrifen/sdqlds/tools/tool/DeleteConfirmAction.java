@@ -29,15 +29,15 @@ public final class DeleteConfirmAction extends Lambda<Unit> implements Function1
     public final MaterialDialog progressDialog;
     public final AllTypeFIleActivity activity;
 
-    public DeleteConfirmAction(MaterialDialog progressDialog2, AllTypeFIleActivity allTypeFIleActivity) {
+    public DeleteConfirmAction(MaterialDialog progressDialog, AllTypeFIleActivity activity) {
         super(1);
-        this.progressDialog = progressDialog2;
-        this.activity = allTypeFIleActivity;
+        this.progressDialog = progressDialog;
+        this.activity = activity;
     }
 
     @Override
-    public Unit invoke(MaterialDialog progressDialog2) {
-        Intrinsics.checkNotNullParameter(progressDialog2, "it");
+    public Unit invoke(MaterialDialog dialog) {
+        Intrinsics.checkNotNullParameter(dialog, "it");
         // Nothing is deleted when the selected total is zero or less, so a selection made only of
         // empty files stays in place. The dialog still closes.
         if (this.activity.totalSelectedSize > 0) {
@@ -52,15 +52,15 @@ public final class DeleteConfirmAction extends Lambda<Unit> implements Function1
             this.activity.selectedBeans.clear();
             this.activity.totalSelectedSize = 0;
             ((TitleBar) this.activity.findCachedView(ViewIds.titleBar)).setTitle(this.activity.title);
-            View inflate = LayoutInflater.from(this.activity).inflate(R.layout.processbar, null);
+            View view = LayoutInflater.from(this.activity).inflate(R.layout.processbar, null);
             // These are stored on the activity, which the progress listener receives together with
             // the dialog.
-            this.activity.progressTitleView = (AppCompatTextView) inflate.findViewById(R.id.title);
-            this.activity.progressBar = (ContentLoadingProgressBar) inflate.findViewById(R.id.progressbar);
-            MaterialDialog progressDialog3 = new MaterialDialog(this.activity, ModalDialog.INSTANCE);
-            DialogCustomViewExtKt.customView(progressDialog3, null, inflate, false, false, false, false);
-            progressDialog3.show();
-            FileDeleter.InstanceHolder.instance.deleteFiles(this.activity.deletePaths, new FileTypeProgressListener(this.activity, progressDialog3));
+            this.activity.progressTitleView = (AppCompatTextView) view.findViewById(R.id.title);
+            this.activity.progressBar = (ContentLoadingProgressBar) view.findViewById(R.id.progressbar);
+            MaterialDialog loadingDialog = new MaterialDialog(this.activity, ModalDialog.INSTANCE);
+            DialogCustomViewExtKt.customView(loadingDialog, null, view, false, false, false, false);
+            loadingDialog.show();
+            FileDeleter.InstanceHolder.instance.deleteFiles(this.activity.deletePaths, new FileTypeProgressListener(this.activity, loadingDialog));
         }
         this.progressDialog.hide();
         return Unit.INSTANCE;

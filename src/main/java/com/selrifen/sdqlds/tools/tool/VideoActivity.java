@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.ContentLoadingProgressBar;
@@ -91,7 +90,7 @@ public final class VideoActivity extends BaseTitleActivity implements VideoSelec
      */
     @Override
     public void onItemClick(VideoInfo videoBean, int pos){
-        Intrinsics.checkNotNullParameter((Object) videoBean, "videoBean");
+        Intrinsics.checkNotNullParameter(videoBean, "videoBean");
         if(type == 1) {
             Intent intent = new Intent(this, VideoPlayActivity.class);
             intent.putExtra("url", videoBean.path);
@@ -110,7 +109,7 @@ public final class VideoActivity extends BaseTitleActivity implements VideoSelec
      */
     @Override
     public void onItemChecked(VideoInfo videoBean, int pos){
-      Intrinsics.checkNotNullParameter((Object) videoBean, "videoBean");
+      Intrinsics.checkNotNullParameter(videoBean, "videoBean");
         if (videoBean.checked) {
             selectedVideos.add(videoBean);
             selectedSize += videoBean.size;
@@ -160,28 +159,28 @@ public final class VideoActivity extends BaseTitleActivity implements VideoSelec
         if (type == 1) {
             List<VideoInfo> videos = this.videos;
             VideoScanListener scanListener = new VideoScanListener(this);
-            Intrinsics.checkNotNullParameter((Object) this, "context");
-            Intrinsics.checkNotNullParameter((Object) videos, "videos");
-            Intrinsics.checkNotNullParameter((Object) scanListener, "scanListener");
+            Intrinsics.checkNotNullParameter(this, "context");
+            Intrinsics.checkNotNullParameter(videos, "videos");
+            Intrinsics.checkNotNullParameter(scanListener, "scanListener");
             videos.clear();
-            Uri querySDCardFile = MediaStore.Files.getContentUri("external");
+            Uri contentUri = MediaStore.Files.getContentUri("external");
             ContentResolver resolver = getContentResolver();
             Intrinsics.checkNotNullExpressionValue(resolver, "context.getContentResolver()");
             // Only the video projection includes duration.
             String[] projection = new String[]{"_id", "_data", "_display_name", "date_modified", "mime_type", "width", "height", "_size", "duration"};
-            new AudioQueryHandler(videos, scanListener, resolver, resolver).startQuery(0, null, querySDCardFile, projection, "(media_type=?) AND _size>0", new String[]{String.valueOf(3)}, "date_modified DESC");
+            new AudioQueryHandler(videos, scanListener, resolver, resolver).startQuery(0, null, contentUri, projection, "(media_type=?) AND _size>0", new String[]{String.valueOf(3)}, "date_modified DESC");
         } else {
-            List<VideoInfo> videos2 = this.videos;
-            VideoScanDoneListener scanListenerll = new VideoScanDoneListener(this);
-            Intrinsics.checkNotNullParameter((Object) this, "context");
-            Intrinsics.checkNotNullParameter((Object) videos2, "videos");
-            Intrinsics.checkNotNullParameter((Object) scanListenerll, "scanListener");
-            videos2.clear();
-            Uri querySDCardFile2 = MediaStore.Files.getContentUri("external");
-            ContentResolver resolver2 = getContentResolver();
-            Intrinsics.checkNotNullExpressionValue(resolver2, "context.getContentResolver()");
+            List<VideoInfo> videos = this.videos;
+            VideoScanDoneListener scanListener = new VideoScanDoneListener(this);
+            Intrinsics.checkNotNullParameter(this, "context");
+            Intrinsics.checkNotNullParameter(videos, "videos");
+            Intrinsics.checkNotNullParameter(scanListener, "scanListener");
+            videos.clear();
+            Uri contentUri = MediaStore.Files.getContentUri("external");
+            ContentResolver resolver = getContentResolver();
+            Intrinsics.checkNotNullExpressionValue(resolver, "context.getContentResolver()");
             String[] projections = new String[]{"_id", "_data", "_display_name", "date_modified", "mime_type", "width", "height", "_size"};
-            new SmallFileQueryHandler(videos2, scanListenerll, resolver2, resolver2).startQuery(0, null, querySDCardFile2, projections, "(media_type=?) AND _size>0", new String[]{String.valueOf(1)}, "date_modified DESC");
+            new SmallFileQueryHandler(videos, scanListener, resolver, resolver).startQuery(0, null, contentUri, projections, "(media_type=?) AND _size>0", new String[]{String.valueOf(1)}, "date_modified DESC");
         }
     }
 
@@ -189,7 +188,7 @@ public final class VideoActivity extends BaseTitleActivity implements VideoSelec
      * type becomes the "type" extra that initView reads back, defaulting to 1.
      */
     public static final void start(int type, Context context) {
-        Intrinsics.checkNotNullParameter((Object) context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent starter = new Intent(context, VideoActivity.class);
         starter.putExtra("type", type);
         context.startActivity(starter);
@@ -230,7 +229,7 @@ public final class VideoActivity extends BaseTitleActivity implements VideoSelec
 
         @Override
         public Unit invoke(MaterialDialog obj) {
-            Intrinsics.checkNotNullParameter((Object) (MaterialDialog) obj, "it");
+            Intrinsics.checkNotNullParameter(obj, "it");
             if (activity.selectedVideos.size() > 0) {
                 VideoActivity target = activity;
                 // Cleared first so each run passes only the current selection's paths.
@@ -242,13 +241,13 @@ public final class VideoActivity extends BaseTitleActivity implements VideoSelec
                 activity.selectedSize = 0;
                 ((TitleBar) activity.findView(ViewIds.titleBar)).setTitle(activity.typeName + "选择");
                 activity.selectedVideos.clear();
-                View view2 = LayoutInflater.from(activity).inflate(R.layout.processbar, (ViewGroup) null);
+                View view = LayoutInflater.from(activity).inflate(R.layout.processbar, null);
                 // Both views are stored on the activity before deleteFiles is called with the
                 // loading dialog.
-                activity.progressTitle = (AppCompatTextView) view2.findViewById(R.id.title);
-                activity.progressBar = (ContentLoadingProgressBar) view2.findViewById(R.id.progressbar);
+                activity.progressTitle = (AppCompatTextView) view.findViewById(R.id.title);
+                activity.progressBar = (ContentLoadingProgressBar) view.findViewById(R.id.progressbar);
                 MaterialDialog loadingDialog = new MaterialDialog(activity, ModalDialog.INSTANCE);
-                DialogCustomViewExtKt.customView(loadingDialog, null, view2, false, false, false, false);
+                DialogCustomViewExtKt.customView(loadingDialog, null, view, false, false, false, false);
                 loadingDialog.show();
                 FileDeleter.InstanceHolder.instance.deleteFiles(activity.deletePaths, new VideoProgressListener(activity, loadingDialog));
             }
@@ -272,7 +271,7 @@ public final class VideoActivity extends BaseTitleActivity implements VideoSelec
 
         @Override
         public Unit invoke(MaterialDialog obj) {
-            Intrinsics.checkNotNullParameter((Object) (MaterialDialog) obj, "it");
+            Intrinsics.checkNotNullParameter(obj, "it");
             dialog.hide();
             return Unit.INSTANCE;
         }
