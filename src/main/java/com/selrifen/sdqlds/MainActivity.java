@@ -60,7 +60,7 @@ public final class MainActivity extends BaseTitleActivity {
     @Override public int getLayoutId() { return R.layout.activity_main; }
 
     @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // For key code 4, the pager steps back one page from page 2 or 1. On page 0 it moves the
+        // For the back key, the pager steps back one page from page 2 or 1. On page 0 it moves the
         // task to the background instead of finishing.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (((ViewPager) getCachedView(ViewIds.mViewPager)).getCurrentItem() == 2) {
