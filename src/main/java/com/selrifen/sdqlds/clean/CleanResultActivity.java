@@ -96,6 +96,7 @@ public final class CleanResultActivity extends BaseTitleActivity implements View
         CleanDataHolder.items.clear();
         CleanDataHolder.sizes.clear();
         CleanDataHolder.groupItems.clear();
+        CleanDataHolder.titles.clear();
         this.groups.clear();
     }
 

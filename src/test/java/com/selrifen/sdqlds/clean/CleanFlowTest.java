@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.Choreographer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
@@ -34,7 +35,6 @@ import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
 
 import app.clean.scan.AppPackages;
-import app.ui.clean.adapter.CleanDataHolder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,11 +54,9 @@ public class CleanFlowTest {
     public void setUp() {
         lottieExecutor = LottieTask.EXECUTOR;
         LottieTask.EXECUTOR = Runnable::run;
-        // Static state an earlier test's result screen may have left: the launcher apps are listed
-        // once per process, and titles outlive onDestroy.
+        // The launcher apps are listed once per process: list this test's own.
         AppPackages.apps.clear();
         AppPackages.loaded = false;
-        CleanDataHolder.titles.clear();
     }
 
     @After
@@ -170,17 +168,20 @@ public class CleanFlowTest {
         ShadowLooper.idleMainLooper();
     }
 
+    private static void assertGroups(ExpandableListView list, String... sizes) {
+        String[] titles = {"缓存清理", "APP内存清理", "缩略图清理", "卸载残留"};
+        for (int g = 0; g < 4; g++) {
+            assertEquals(titles[g], text(list.getChildAt(g), R.id.title));
+            assertEquals(sizes[g], text(list.getChildAt(g), R.id.test_size));
+        }
+    }
+
     @Test
     public void resultShowsGroupsAndLauncherAppsAndCleansTheTotal() throws Exception {
         CleanResultActivity activity = result(100).get();
         ExpandableListView list = activity.findViewById(R.id.mExpandableListView);
         assertEquals("100", text(activity.getWindow().getDecorView(), R.id.tv_cleanSize));
-        String[] titles = {"缓存清理", "APP内存清理", "缩略图清理", "卸载残留"};
-        String[] sizes = {"48m", "36m", "0m", "12m"};
-        for (int g = 0; g < 4; g++) {
-            assertEquals(titles[g], text(list.getChildAt(g), R.id.title));
-            assertEquals(sizes[g], text(list.getChildAt(g), R.id.test_size));
-        }
+        assertGroups(list, "48m", "36m", "0m", "12m");
 
         tap(list, 1);
         int apps = list.getChildCount() - 4;
@@ -196,6 +197,20 @@ public class CleanFlowTest {
         assertEquals(CleanWorkActivity.class.getName(), work.getComponent().getClassName());
         assertEquals(100, work.getIntExtra("size", -1));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aSecondResultAfterTheFirstIsCleanedShowsItsOwnGroups() throws Exception {
+        ActivityController<CleanResultActivity> first = result(119);
+        first.get().findViewById(R.id.letsToClean).performClick();
+        first.pause().stop().destroy();
+
+        // A frame already due, as while the screen that opens it still draws, lays the list out
+        // before the coroutine refills the lists.
+        Choreographer.getInstance().postFrameCallback(frameTime -> { });
+        CleanResultActivity second = result(150).get();
+        assertEquals("150", text(second.getWindow().getDecorView(), R.id.tv_cleanSize));
+        assertGroups(second.findViewById(R.id.mExpandableListView), "72m", "54m", "0m", "18m");
     }
 
     @Test
